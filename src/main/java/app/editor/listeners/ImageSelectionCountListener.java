@@ -1,0 +1,31 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalvomex.video.editor.R;
+import com.jalvomex.video.editor.activities.ImageSelectionActivity;
+import app.editor.util.ClickCallback;
+
+public class ImageSelectionCountListener implements ClickCallback<Object> {
+
+    public final ImageSelectionActivity activity;
+
+    public ImageSelectionCountListener(ImageSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View v, Object o) {
+        // Shows the current selection size, for example "3" with three images.
+        ImageSelectionActivity.getCountText(activity).setText(String.valueOf(ImageSelectionActivity.getApp(activity).getSelectedImages().size()));
+        ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+        LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
+        // The placeholder shows only for an empty selection; GONE frees its space otherwise.
+        if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {
+            tv.setVisibility(View.VISIBLE);
+        } else {
+            tv.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.editor.listeners;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalvomex.video.editor.R;
+import com.jalvomex.video.editor.activities.ImageSelectionActivity;
+import app.editor.util.ClickCallback;
+
+public class ImageSelectionEmptyListener implements ClickCallback<Object> {
+
+    public final ImageSelectionActivity activity;
+
+    public ImageSelectionEmptyListener(ImageSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View v, Object o) {
+        // Shows the selected-images panel before both adapters run a_5.a().
+        ImageSelectionActivity.getSelectedLayout(activity).setVisibility(View.VISIBLE);
+        ImageSelectionActivity.getAlbumAdapter(activity).a_5.a();
+        ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+        LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
+        // The empty placeholder shows exactly when no image is selected; otherwise GONE removes it
+        // from layout.
+        if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {
+            tv.setVisibility(View.VISIBLE);
+        } else {
+            tv.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.editor.listeners;
+
+import android.content.Intent;
+
+import com.jalvomex.video.editor.activities.LoadingActivity;
+import com.jalvomex.video.editor.activities.VideoPlayActivity;
+
+import app.editor.core.ActivityRouter;
+
+/**
+ * Replaces the loading screen with the player and passes text along as EXTRA_TEXT.
+ */
+public class LoadingToVideoPlayTask implements Runnable {
+    public final LoadingActivity activity;
+    public final String text;
+
+    public LoadingToVideoPlayTask(LoadingActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(activity, VideoPlayActivity.class);
+        // These flags clear the existing task, so back cannot return to the loading screen.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(intent);
+        activity.finish();
+        ActivityRouter.getInstance(activity).navigate(1);
+    }
+}

@@ -1,0 +1,35 @@
+package app.editor.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalvomex.video.editor.activities.SongEditActivity;
+import app.editor.util.PreferenceUtils;
+
+import java.io.IOException;
+
+public class SongLoadThread extends Thread {
+    public final SongEditActivity activity;
+
+    public SongLoadThread(SongEditActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public void run() {
+        SongEditActivity songEditActivity = activity;
+        // The seek test finishes before the media player is created.
+        SongEditActivity.setSeekTestResult(songEditActivity, PreferenceUtils.runSeekTest(songEditActivity.getPreferences(0)));
+        System.out.println("Seek test done, creating media player.");
+        try {
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(SongEditActivity.getFile(activity).getAbsolutePath());
+            // 3 is AudioManager.STREAM_MUSIC.
+            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.prepare();
+            // The player is stored only after prepare succeeds; on an IOException none is set.
+            SongEditActivity.setPlayer(activity, mediaPlayer);
+        } catch (IOException e) {
+            SongEditActivity.getHandler(activity).post(new SongLoadErrorRunnable(this, e));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.editor.listeners;
+
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.jalvomex.video.editor.activities.VideoAlbumActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.editor.models.CollageItem;
+import app.editor.models.VideoItem;
+
+/**
+ * Rebuilds the video list from the "Video Maker" folder on external storage and adds collage files
+ * from its "Collage" subfolder. It then hides the progress bar and builds the list.
+ */
+public class VideoAlbumLoader implements Runnable {
+    public final VideoAlbumActivity activity;
+
+    public VideoAlbumLoader(VideoAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The list is replaced rather than appended to, so running again does not duplicate
+        // entries.
+        VideoAlbumActivity.setVideos(activity, new ArrayList());
+        File file = new File(Environment.getExternalStorageDirectory() + "/Video Maker");
+        File[] listFiles = file.listFiles();
+        // A missing or empty folder leaves the video list empty.
+        if (listFiles != null && listFiles.length != 0) {
+            for (int i = 0; i < listFiles.length; i++) {
+                if (listFiles[i].isFile()) {
+                    VideoItem videoItem = new VideoItem();
+                    try {
+                        Uri parse = Uri.parse(listFiles[i].getAbsolutePath());
+                        String path = parse.getPath();
+                        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                        mediaMetadataRetriever.setDataSource(path);
+                        // 9 is MediaMetadataRetriever.METADATA_KEY_DURATION
+                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        mediaMetadataRetriever.release();
+                        // A null or non-numeric duration, or any read failure, stores 0 rather
+                        // than dropping the file.
+                        videoItem.duration = Long.parseLong(extractMetadata);
+                    } catch (Exception unused) {
+                        videoItem.duration = 0L;
+                    }
+                    videoItem.path = listFiles[i].getAbsolutePath();
+                    videoItem.name = listFiles[i].getName();
+                    videoItem.dateModified = listFiles[i].lastModified();
+                    if (new File(videoItem.path).exists()) {
+                        VideoAlbumActivity.getVideos(activity).add(videoItem);
+                    }
+                }
+            }
+        }
+        File file2 = new File(Environment.getExternalStorageDirectory() + "/Video Maker/Collage");
+        if (file2.exists()) {
+            File[] listFiles2 = file2.listFiles();
+            for (int j = 0; j < listFiles2.length; j++) {
+                if (listFiles2[j].isFile()) {
+                    CollageItem collageItem = new CollageItem();
+                    collageItem.path =  listFiles2[j].getAbsolutePath();
+                    listFiles2[j].getName();
+                    VideoAlbumActivity.getGalleryItems(activity).add(collageItem);
+                }
+            }
+        }
+        // This runs only after both folders have been scanned.
+        VideoAlbumActivity.getProgressBar(activity).setVisibility(View.GONE);
+        VideoAlbumActivity.setupRecyclerView(activity);
+    }
+}

@@ -1,0 +1,36 @@
+package app.editor.listeners;
+
+import android.media.MediaPlayer;
+
+import com.jalvomex.video.editor.activities.VideoPlayActivity;
+
+import java.util.concurrent.TimeUnit;
+
+public class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final VideoPlayActivity activity;
+
+    public VideoPlayPreparedListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        try {
+            String format = String.format("%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()),
+                    TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
+            String format2 = String.format("%02d:%02d",
+                    TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()),
+                    TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())));
+            // Playback starts at 100 ms rather than 0. The labels above were computed before this
+            // seek.
+            mediaPlayer.seekTo(100);
+            VideoPlayActivity.getSeekBar(activity).setMax(mediaPlayer.getDuration());
+            activity.updateProgress(mediaPlayer.getDuration(), mediaPlayer.getDuration());
+            VideoPlayActivity.getCurrentTimeText(activity).setText(format2);
+            VideoPlayActivity.getDurationText(activity).setText(format);
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+}

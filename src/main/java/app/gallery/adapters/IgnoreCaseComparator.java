@@ -1,0 +1,17 @@
+package app.gallery.adapters;
+
+import java.util.Comparator;
+
+/**
+ * Orders folder names alphabetically, ignoring case. Both arguments are cast to String, so any
+ * other element type throws ClassCastException.
+ */
+public class IgnoreCaseComparator implements Comparator {
+    public IgnoreCaseComparator(FolderAdapter adapter) {
+    }
+
+    @Override
+    public int compare(Object object, Object object2) {
+        return ((String) object).compareToIgnoreCase((String) object2);
+    }
+}

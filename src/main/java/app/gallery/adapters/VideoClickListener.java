@@ -1,0 +1,35 @@
+package app.gallery.adapters;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvomex.video.editor.activities.VideoPlayActivity;
+
+import app.util.PlaybackFlags;
+import app.util.TransitionHelper;
+
+/**
+ * Opens the tapped video in VideoPlayActivity and passes the video's path as EXTRA_TEXT.
+ */
+public class VideoClickListener implements View.OnClickListener{
+    public final PublishedVideoAdapter.ViewHolder holder;
+    private final PublishedVideoAdapter adapter;
+
+    public VideoClickListener(PublishedVideoAdapter.ViewHolder vh, PublishedVideoAdapter adapter){
+        this.holder = vh;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view){
+        PlaybackFlags.videoOpened = true;
+        Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
+        // The position is read at click time, not bind time, so it reflects later moves and
+        // removals.
+        int position = holder.getAdapterPosition();
+        intent.putExtra(
+                Intent.EXTRA_TEXT,
+                adapter.videos.get(position).path);
+        TransitionHelper.start(view, intent);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Moves the start of segment 1 to the animated X and Y values, then asks the listener for a
+ * redraw.
+ */
+public class LeftUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+    public final CheckmarkAnimator target;
+    public final CheckmarkAnimator.CheckmarkStepListener callback;
+
+    public LeftUpdateListener(CheckmarkAnimator anim, CheckmarkAnimator.CheckmarkStepListener listener){
+        this.target = anim;
+        this.callback = listener;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator anim){
+        target.seg1StartX = (Float)anim.getAnimatedValue("X");
+        target.seg1StartY = (Float)anim.getAnimatedValue("Y");
+        this.callback.onFrameUpdated();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Moves the end of segment 1 to the animated X and Y values, then asks the listener for a redraw.
+ */
+public class TopUpdateListener implements ValueAnimator.AnimatorUpdateListener{
+    public final CheckmarkAnimator target;
+    public final CheckmarkAnimator.CheckmarkStepListener callback;
+
+    public TopUpdateListener(CheckmarkAnimator anim, CheckmarkAnimator.CheckmarkStepListener listener){
+        this.target = anim;
+        this.callback = listener;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator anim){
+        target.seg1EndX = (Float)anim.getAnimatedValue("X");
+        target.seg1EndY = (Float)anim.getAnimatedValue("Y");
+        this.callback.onFrameUpdated();
+    }
+}

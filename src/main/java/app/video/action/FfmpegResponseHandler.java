@@ -1,0 +1,82 @@
+package app.video.action;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.video.maker.core.model.CollageItem;
+import c.c.a.a.c_2;
+import c.c.a.a.i;
+
+import com.jalvomex.video.editor.activities.PreviewActivity;
+import com.jalvomex.video.editor.vc.ui.PlayVideoActiviy;
+
+import java.io.File;
+
+/**
+ * Handles callbacks for the frame-extraction command. On success it loads every file in the output
+ * folder and opens the preview.
+ */
+public class FfmpegResponseHandler extends c_2 {
+        public final PlayVideoActiviy activity;
+        public final String[] commands;
+
+    public FfmpegResponseHandler(final PlayVideoActiviy activity, final String[] commands) {
+        this.activity = activity;
+        this.commands = commands;}
+
+        @Override
+        public void a(String s) {
+            Log.d("TAG", "123onFailure: "+ s);
+            Toast.makeText(activity.getApplicationContext(), "failure",Toast.LENGTH_SHORT).show();
+
+        }
+
+        @Override
+        public void b(String s) {
+            Log.d("TAG", "onProgress: "+ s);
+        }
+
+        @Override
+        public void c(String s) {
+            Log.d("TAG", "123sucess: "+ s);
+            i.a="VideotoImages";
+            // This must match the folder ExtractFramesClickListener writes frames into.
+            String MyFolder = Environment.getExternalStorageDirectory() + "/Video Maker";
+            String savfldr = "VideotoImages";
+            final File f = new File(MyFolder, savfldr);
+
+            // Hand every extracted frame to the activity, then open the preview
+            File[] imagesPaths = f.listFiles();
+            // The folder must exist, because listFiles returns null for a missing folder. Its file
+            // order is unspecified.
+            for (int i = 0; i < imagesPaths.length; i++){
+                CollageItem item = new CollageItem();
+                item.imagePath = imagesPaths[i].getAbsolutePath();
+                PlayVideoActiviy.getImageStore(activity).addItem(item);
+
+
+            }
+            Intent intent = new Intent(activity, PreviewActivity.class);
+
+                activity.startActivity(intent);
+                // Finishing removes the player from the back stack, so going back from the preview
+                // skips it.
+                activity.finish();
+
+        }
+
+        /**
+         * The start and finish callbacks only log.
+         */
+        @Override
+        public void onStart() {
+            Log.d("TAG", "123Started command : ffmpeg".concat(" ").concat(String.valueOf(commands)));
+        }
+
+        @Override
+        public void a() {
+            Log.d("TAG", "123Finished command : ffmpeg".concat(" ").concat(String.valueOf(commands)));
+        }
+    }

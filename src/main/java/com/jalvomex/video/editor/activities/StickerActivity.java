@@ -1,0 +1,185 @@
+package com.jalvomex.video.editor.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.a.m;
+
+import com.jalvomex.video.editor.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Grid of sticker bitmaps loaded from the "stickers" asset folder. Tapping one returns its index
+ * as the "position" extra and finishes the activity.
+ */
+public class StickerActivity extends m {
+    public AssetManager assets;
+    public GridView stickerGrid;
+    public Toolbar toolbar;
+    public int screenWidth;
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sticker);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int i = displayMetrics.heightPixels;
+        this.screenWidth = displayMetrics.widthPixels;
+        this.assets = getAssets();
+        this.toolbar = findViewById(R.id.sticker_toolbar);
+        a(this.toolbar);
+        m().d(true);
+        m().c(true);
+        // Apply the custom font and color to the toolbar's title view.
+        for (int i2 = 0; i2 < this.toolbar.getChildCount(); i2++) {
+            View childAt = this.toolbar.getChildAt(i2);
+            if (childAt instanceof TextView) {
+                TextView textView = (TextView) childAt;
+                Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
+                // The title view is found by comparing text with getTitle(). Only the first match
+                // is styled, and if none matches nothing is styled.
+                if (textView.getText().equals(getTitle())) {
+                    textView.setTypeface(createFromAsset);
+                    textView.setTextColor(b.h.b.a_2.a(getApplicationContext(), R.color.white));
+                    textView.setTextSize(18.0f);
+                    break;
+                }
+            }
+        }
+        m().a((CharSequence) "Sticker");
+        this.stickerGrid = (GridView) findViewById(R.id.sticker_gridview);
+        this.stickerGrid.setAdapter(new StickerAdapter(this, getApplicationContext(), loadStickers()));
+        this.toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        this.stickerGrid.setOnItemClickListener(new StickerItemClickListener(this));
+    }
+
+    /**
+     * Decodes every file under "stickers" in listing order and keeps all the bitmaps in memory. An
+     * IOException stops the loop and returns what was decoded so far, which may be an empty list.
+     * The position sent back to the caller is an index into this order.
+     */
+    public ArrayList<Bitmap> loadStickers() {
+        ArrayList<Bitmap> arrayList = new ArrayList<>();
+        try {
+            for (String str : this.assets.list("stickers")) {
+                arrayList.add(BitmapFactory.decodeStream(this.assets.open("stickers/" + str)));
+            }
+        } catch (IOException unused) {
+        }
+        return arrayList;
+    }
+
+    public class StickerAdapter extends BaseAdapter {
+        public final StickerActivity activity;
+        public ArrayList<Bitmap> bitmaps;
+        public Context context;
+        public LayoutInflater inflater;
+
+        /**
+         * Every item reports id 0. Stickers are identified by position only.
+         */
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        public StickerAdapter(final StickerActivity stickerActivity, Context context, ArrayList<Bitmap> arrayList) {
+            this.activity = stickerActivity;
+            this.bitmaps = arrayList;
+            this.context = context;
+            this.inflater = LayoutInflater.from(this.context);
+        }
+
+        public int getCount() {
+            return this.bitmaps.size();
+        }
+
+        public Object getItem(int position) {
+            return this.bitmaps.get(position);
+        }
+
+        /**
+         * Recycled views keep their holder in the tag, so the image size is set only once, when
+         * the view is inflated.
+         */
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            StickerViewHolder stickerViewHolder;
+            if (view == null) {
+                view = this.inflater.inflate(R.layout.item_sticker, viewGroup, false);
+                stickerViewHolder = new StickerViewHolder(this, view);
+                view.setTag(stickerViewHolder);
+            } else {
+                stickerViewHolder = (StickerViewHolder) view.getTag();
+            }
+            stickerViewHolder.image.setImageBitmap(this.bitmaps.get(i));
+            return view;
+        }
+
+        private class StickerViewHolder {
+            public ImageView image;
+
+            public StickerViewHolder(StickerAdapter stickerAdapter, View view) {
+                this.image = (ImageView) view.findViewById(R.id.img_sticker);
+                // Cells are square at one third of the screen width, e.g. 1080 px gives 360 x 360.
+                this.image.getLayoutParams().width = StickerActivity.getScreenWidth(stickerAdapter.activity) / 3;
+                this.image.getLayoutParams().height = StickerActivity.getScreenWidth(stickerAdapter.activity) / 3;
+            }
+        }
+    }
+
+    class ToolbarBackClickListener implements View.OnClickListener {
+        public final StickerActivity activity;
+
+        public ToolbarBackClickListener(StickerActivity stickerActivity) {
+            this.activity = stickerActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.onBackPressed();
+        }
+    }
+
+    class StickerItemClickListener implements AdapterView.OnItemClickListener {
+        public final StickerActivity activity;
+
+        public StickerItemClickListener(StickerActivity stickerActivity) {
+            this.activity = stickerActivity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            Intent intent = new Intent();
+            // i is the index into the list built by loadStickers.
+            intent.putExtra("position", i);
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+    }
+
+    public static int getScreenWidth(StickerActivity stickerActivity) {
+        return stickerActivity.screenWidth;
+    }
+}
