@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ public class AddTextConfirmListener implements DialogInterface.OnClickListener {
         PreviewActivity.addText(owner.activity, textInput.getText().toString(), -1, PreviewActivity.getSelectedFont(owner.activity), 1);
         View inflate = owner.activity.getLayoutInflater().inflate(R.layout.add_text, null);
         PreviewActivity.setupTextOptions(owner.activity, inflate);
-        c.d.b.b.e.h buttonSheetView = new c.d.b.b.e.h(owner.activity);
+        BottomSheetDialog buttonSheetView = new BottomSheetDialog(owner.activity);
         buttonSheetView.setContentView(inflate);
         buttonSheetView.show();
     }

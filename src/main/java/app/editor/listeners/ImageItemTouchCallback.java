@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvomex.video.editor.activities.ImageEditActivity;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
-public class ImageItemTouchCallback extends b.p.a.x.a_2 {
+public class ImageItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final ImageEditActivity activity;
 
@@ -16,24 +17,24 @@ public class ImageItemTouchCallback extends b.p.a.x.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Log.e("action", "actoinState " + actionState);
-        // a_5.a() runs only when the state is 0, not on every state change.
+        // notifyDataSetChanged() runs only when the state is 0, not on every state change.
         if (actionState == 0) {
-            ImageEditActivity.getImageAdapter(activity).a_5.a();
+            ImageEditActivity.getImageAdapter(activity).notifyDataSetChanged();
         }
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.x viewHolder) {
-        return b.p.a.x.a_2.c(2, 51);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeFlag(2, 51);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.x viewHolder, int currentPosition, RecyclerView.x targetViewHolder,
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int currentPosition, RecyclerView.ViewHolder targetViewHolder,
                   int targetPosition, int currentX, int currentY) {
-        // Swaps by the holders' c() values, while minPos below uses the passed positions.
-        ImageEditActivity.getImageAdapter(activity).swap(viewHolder.c(), targetViewHolder.c());
+        // Swaps by the holders' adapter positions, while minPos below uses the passed positions.
+        ImageEditActivity.getImageAdapter(activity).swapItems(viewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
         // minPos only ever shrinks: with minPos 5, a move from 3 to 2 leaves 2.
         ImageEditActivity.getApp(activity).minPos = Math.min(ImageEditActivity.getApp(activity).minPos, Math.min(currentPosition, targetPosition));
         // Any move marks the order as changed, even if it is later moved back.
@@ -41,12 +42,12 @@ public class ImageItemTouchCallback extends b.p.a.x.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i2) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i2) {
 
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         return true;
     }
 }

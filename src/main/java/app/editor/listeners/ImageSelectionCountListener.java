@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.ImageSelectionActivity;
-import app.editor.util.ClickCallback;
+import app.gallery.listeners.ClickCallback;
 
 public class ImageSelectionCountListener implements ClickCallback<Object> {
 
@@ -19,7 +19,7 @@ public class ImageSelectionCountListener implements ClickCallback<Object> {
     public void onItemClick(View v, Object o) {
         // Shows the current selection size, for example "3" with three images.
         ImageSelectionActivity.getCountText(activity).setText(String.valueOf(ImageSelectionActivity.getApp(activity).getSelectedImages().size()));
-        ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+        ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
         // The placeholder shows only for an empty selection; GONE frees its space otherwise.
         if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {

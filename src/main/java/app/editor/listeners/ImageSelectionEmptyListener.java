@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.ImageSelectionActivity;
-import app.editor.util.ClickCallback;
+import app.gallery.listeners.ClickCallback;
 
 public class ImageSelectionEmptyListener implements ClickCallback<Object> {
 
@@ -17,10 +17,10 @@ public class ImageSelectionEmptyListener implements ClickCallback<Object> {
 
     @Override
     public void onItemClick(View v, Object o) {
-        // Shows the selected-images panel before both adapters run a_5.a().
+        // Shows the selected-images panel before both adapters run notifyDataSetChanged().
         ImageSelectionActivity.getSelectedLayout(activity).setVisibility(View.VISIBLE);
-        ImageSelectionActivity.getAlbumAdapter(activity).a_5.a();
-        ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+        ImageSelectionActivity.getAlbumAdapter(activity).notifyDataSetChanged();
+        ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
         // The empty placeholder shows exactly when no image is selected; otherwise GONE removes it
         // from layout.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.ImageSelectionActivity;
-import app.editor.util.ClickCallback;
+import app.gallery.listeners.ClickCallback;
 
 public class ImageSelectionItemClickListener implements ClickCallback<Object> {
 
@@ -20,8 +20,8 @@ public class ImageSelectionItemClickListener implements ClickCallback<Object> {
     public void onItemClick(View view, Object o) {
         // The count text and both adapters are driven by the same selection size.
         ImageSelectionActivity.getCountText(activity).setText(String.valueOf(ImageSelectionActivity.getApp(activity).getSelectedImages().size()));
-        ImageSelectionActivity.getAlbumAdapter(activity).a_5.a();
-        ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+        ImageSelectionActivity.getAlbumAdapter(activity).notifyDataSetChanged();
+        ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         Log.d("TAG", "onItemClick: " + ImageSelectionActivity.getApp(activity).getSelectedImages().size());
         LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
         // The placeholder appears only when the selection is empty, and GONE frees its space

@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvomex.video.editor.activities.ImageSelectionActivity;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
-public class ImageSelectionTouchCallback extends b.p.a.x.a_2 {
+public class ImageSelectionTouchCallback extends ItemTouchHelper.Callback {
 
     public final ImageSelectionActivity activity;
 
@@ -16,24 +17,24 @@ public class ImageSelectionTouchCallback extends b.p.a.x.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.x viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Log.e("action", "actoinState " + actionState);
-        // a_5.a() on the selected adapter runs only when the state is 0.
+        // notifyDataSetChanged() on the selected adapter runs only when the state is 0.
         if (actionState == 0) {
-            ImageSelectionActivity.getSelectedAdapter(activity).a_5.a();
+            ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         }
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.x viewHolder) {
-        return b.p.a.x.a_2.c(2, 51);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeFlag(2, 51);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.x viewHolder, int currentPosition, RecyclerView.x targetViewHolder,
+    public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int currentPosition, RecyclerView.ViewHolder targetViewHolder,
                   int targetPosition, int currentX, int currentY) {
-        // Swaps by the holders' c() values; the passed positions feed only minPos.
-        ImageSelectionActivity.getSelectedAdapter(activity).swap(viewHolder.c(), targetViewHolder.c());
+        // Swaps by the holders' adapter positions; the passed positions feed only minPos.
+        ImageSelectionActivity.getSelectedAdapter(activity).swapItems(viewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
         // minPos keeps the smallest position touched: minPos 4 and a move from 6 to 7 leave 4.
         ImageSelectionActivity.getApp(activity).minPos = Math.min(ImageSelectionActivity.getApp(activity).minPos, Math.min(currentPosition, targetPosition));
         // Every move sets the shared order flag.
@@ -41,12 +42,12 @@ public class ImageSelectionTouchCallback extends b.p.a.x.a_2 {
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i2) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i2) {
 
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         return true;
     }
 }

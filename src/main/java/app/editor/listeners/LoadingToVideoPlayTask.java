@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.jalvomex.video.editor.activities.LoadingActivity;
 import com.jalvomex.video.editor.activities.VideoPlayActivity;
 
-import app.editor.core.ActivityRouter;
+import com.jalvomex.video.editor.ads.ActivityRouter;
 
 /**
  * Replaces the loading screen with the player and passes text along as EXTRA_TEXT.

@@ -19,7 +19,7 @@ public class PreviewApplyClickListener implements View.OnClickListener {
         // stay equal.
         PreviewActivity.setFrameDuration(adapter.activity, duration);
         PreviewActivity.getVideoPlayer(adapter.activity).setFrameDuration(PreviewActivity.getFrameDuration(adapter.activity));
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         PreviewActivity.getDurationSheet(adapter.activity).hide();
     }
 }

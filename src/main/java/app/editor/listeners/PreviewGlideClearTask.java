@@ -1,5 +1,6 @@
 package app.editor.listeners;
 
+import com.bumptech.glide.Glide;
 import com.jalvomex.video.editor.activities.PreviewActivity;
 
 /**
@@ -14,6 +15,6 @@ public class PreviewGlideClearTask implements Runnable {
 
     @Override
     public void run() {
-        c.b.a.c_2.b(activity).a();
+        Glide.get(activity).clearMemory();
     }
 }

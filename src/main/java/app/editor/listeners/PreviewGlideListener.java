@@ -1,10 +1,14 @@
 package app.editor.listeners;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import android.graphics.drawable.Drawable;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 
-public class PreviewGlideListener implements c.b.a.g.g {
+public class PreviewGlideListener implements RequestListener {
     public final PreviewActivity activity;
 
     public PreviewGlideListener(PreviewActivity activity) {
@@ -12,7 +16,7 @@ public class PreviewGlideListener implements c.b.a.g.g {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.b.a.g.a.h target, c.b.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // The drawable is set through runOnUiThread, so the image view is only touched on the UI
         // thread.
@@ -24,7 +28,7 @@ public class PreviewGlideListener implements c.b.a.g.g {
      * Failures are ignored, and the preview is left unchanged.
      */
     @Override
-    public boolean a(c.b.a.c.b.A exception, Object model, c.b.a.g.a.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

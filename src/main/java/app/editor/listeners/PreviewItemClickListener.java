@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 
-import app.util.LogMessageBuilder;
+import app.common.LogMessageBuilder;
 
 /**
  * Applies the tapped grid item to the preview text view according to selectedOption. Any other
@@ -29,7 +29,7 @@ public class PreviewItemClickListener implements AdapterView.OnItemClickListener
             PreviewActivity.setSelectedFont(activity, PreviewActivity.getFonts(activity)[position]);
             PreviewActivity.getTextView(activity).setFont(activity.getApplicationContext(), PreviewActivity.getSelectedFont(activity));
         } else if (option == 2) {
-            Log.d("TAG", LogMessageBuilder.newBuilder("onItemClick: ").append(PreviewActivity.getColors(activity)[position]).toString());
+            Log.d("TAG", LogMessageBuilder.begin("onItemClick: ").append(PreviewActivity.getColors(activity)[position]).toString());
             PreviewActivity.getTextView(activity).setFontColor(PreviewActivity.getColors(activity)[position]);
         } else if (option == 3) {
             PreviewActivity.getTextView(activity).setImageResource(PreviewActivity.getColors(activity)[position]);

@@ -21,7 +21,7 @@ public class PreviewRestartTask implements Runnable {
         PreviewActivity.getMyApplication(activity).createdImages.clear();
         PreviewActivity.getMyApplication(activity).imageLimit = Integer.MAX_VALUE;
         Intent intent = new Intent(activity.getApplicationContext(), ImageCreatorService.class);
-        intent.putExtra("selected_theme", PreviewActivity.getMyApplication(activity).getSelectedTheme());
+        intent.putExtra("selected_theme", PreviewActivity.getMyApplication(activity).getSelectedThemeName());
         activity.startService(intent);
     }
 }

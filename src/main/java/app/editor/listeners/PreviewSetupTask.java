@@ -2,7 +2,7 @@ package app.editor.listeners;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 
-import app.storage.FileUtils;
+import app.video.util.FileUtils;
 
 public class PreviewSetupTask implements Runnable {
     public final PreviewActivity activity;

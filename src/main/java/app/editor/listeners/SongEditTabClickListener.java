@@ -36,6 +36,6 @@ public class SongEditTabClickListener implements View.OnClickListener {
 
         // The song is flagged as changed even on a re-tap.
         SongEditActivity.setSongChanged(holder.activity, true);
-        holder.a_5.a();
+        holder.notifyDataSetChanged();
     }
 }

@@ -10,8 +10,8 @@ import com.jalvomex.video.editor.activities.VideoAlbumActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.editor.models.CollageItem;
-import app.editor.models.VideoItem;
+import app.gallery.model.CollageItem;
+import com.jalvomex.video.editor.models.VideoItem;
 
 /**
  * Rebuilds the video list from the "Video Maker" folder on external storage and adds collage files
@@ -51,8 +51,8 @@ public class VideoAlbumLoader implements Runnable {
                         videoItem.duration = 0L;
                     }
                     videoItem.path = listFiles[i].getAbsolutePath();
-                    videoItem.name = listFiles[i].getName();
-                    videoItem.dateModified = listFiles[i].lastModified();
+                    videoItem.title = listFiles[i].getName();
+                    videoItem.date = listFiles[i].lastModified();
                     if (new File(videoItem.path).exists()) {
                         VideoAlbumActivity.getVideos(activity).add(videoItem);
                     }

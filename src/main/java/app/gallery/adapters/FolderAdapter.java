@@ -1,5 +1,7 @@
 package app.gallery.adapters;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
     public ArrayList<String> folders;
 
-    public c.b.a.m requestManager;
+    public RequestManager requestManager;
 
     public FolderAdapter(Context context) {
         // The keys are copied into a new list, so sorting does not reorder anything held by the
@@ -41,7 +43,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         folders = new ArrayList<>(this.app.getAllFolders().keySet());
 
         try {
-            requestManager = c.b.a.c_2.d(context);
+            requestManager = Glide.with(context);
 
             // Sorting must happen before index 0 is selected, so the initial selection is the
             // alphabetically first folder, e.g. "apple" before "Bananas".
@@ -70,7 +72,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         folderViewHolder.title.setText(item.folderName);
 
 
-        this.requestManager.a(item.imagePath).a(folderViewHolder.thumbnail);
+        this.requestManager.load(item.imagePath).into(folderViewHolder.thumbnail);
 
         // Only the folder equal to the stored selection is checked, so rebinding after a selection
         // change moves the check mark.

@@ -27,6 +27,6 @@ public class FolderClickListener implements View.OnClickListener {
         if (this.adapter.clickListener != null) {
             this.adapter.clickListener.onItemClick(view, this.item);
         }
-        this.adapter.a_5.a();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package app.gallery.adapters;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
-import app.text.LogMessageBuilder;
+import app.common.LogMessageBuilder;
 import app.gallery.model.CollageItem;
 import app.gallery.listeners.ClickCallback;
 
@@ -27,13 +29,13 @@ public class FolderImagesAdapter extends RecyclerView.Adapter {
     public MyApplication app = MyApplication.instance;
 
     public LayoutInflater inflater;
-    public c.b.a.m glide;
+    public RequestManager glide;
 
     public ClickCallback<Object> clickListener;
 
     public FolderImagesAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.glide = c.b.a.c_2.d(context);
+        this.glide = Glide.with(context);
     }
 
     @Override
@@ -56,7 +58,7 @@ public class FolderImagesAdapter extends RecyclerView.Adapter {
 
         Log.d("TAG", LogMessageBuilder.begin("onBindViewHolder: ").append(this.app.getSelectedImages().size()).toString());
 
-        this.glide.a(item.imagePath).a(folderImagesViewHolder.thumbnail);
+        this.glide.load(item.imagePath).into(folderImagesViewHolder.thumbnail);
 
 
         // The selection overlay is visible only on images that are in the selection. An empty

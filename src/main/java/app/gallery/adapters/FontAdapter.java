@@ -13,7 +13,7 @@ import com.jalvomex.video.editor.R;
 
 import java.io.IOException;
 
-import app.text.LogMessageBuilder;
+import app.common.LogMessageBuilder;
 
 /**
  * Lists every file in the "styletextview" asset folder and shows each name in its own typeface.

@@ -1,5 +1,7 @@
 package app.gallery.adapters;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,11 +88,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // FIT_XY stretches the preview to fill the thumbnail, ignoring its aspect ratio.
         FrameViewHolder.getPreview(frameViewHolder).setScaleType(ImageView.ScaleType.FIT_XY);
 
-        c.b.a.m requestManager = c.b.a.c_2.d(app);
-        c.b.a.k requestBuilder = requestManager.c();
-        requestBuilder.F = Integer.valueOf(id);
-        requestBuilder.L = true;
-        requestBuilder.a(c.b.a.g.h.b(c.b.a.h.a_2.a(requestBuilder.A))).a(FrameViewHolder.getPreview(frameViewHolder));
+        RequestManager requestManager = Glide.with(app);
+        requestManager.load(Integer.valueOf(id)).into(FrameViewHolder.getPreview(frameViewHolder));
 
 
         // The check mark follows the frame stored in the activity, not selectedFrame.

@@ -36,8 +36,8 @@ public class FrameClickListener implements View.OnClickListener {
             // For the -1 entry only the activity's frame is updated. Nothing is rendered and the
             // highlighted row does not move.
             if (this.resId != -1) {
-                this.adapter.c(this.adapter.selectedFrame);
-                this.adapter.c(this.position);
+                this.adapter.notifyItemChanged(this.adapter.selectedFrame);
+                this.adapter.notifyItemChanged(this.position);
                 this.adapter.selectedFrame = this.position;
                 // The old file is deleted first, so a failed render leaves no earlier frame
                 // behind.

@@ -34,7 +34,7 @@ public class ImageRemoveListener implements View.OnClickListener {
         if (this.owner.hasFewItems()) {
             Toast.makeText(this.owner.activity, "At least 3 images require " + "\n" + "if you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
-        this.owner.a_5.a();
+        this.owner.notifyDataSetChanged();
         if (this.owner.listener != null) {
             this.owner.listener.onItemClick(view, item);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jalvomex.video.editor.R;
 
-import app.model.VideoItem;
+import com.jalvomex.video.editor.models.VideoItem;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

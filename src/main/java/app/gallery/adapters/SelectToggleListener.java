@@ -38,7 +38,7 @@ public class SelectToggleListener implements View.OnClickListener {
         } else {
             this.owner.app.addSelectedImage(this.item);
         }
-        this.owner.c(this.position);
+        this.owner.notifyItemChanged(this.position);
         if (this.owner.clickListener != null) {
             this.owner.clickListener.onItemClick(view, this.item);
         }

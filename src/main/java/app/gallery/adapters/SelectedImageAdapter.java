@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.jalvomex.video.editor.R;
-import com.jalvomex.video.editor.activities.ImageSelectionActivity;
+import com.jalvomex.video.editor.activities.ImageEditActivity;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
 import app.common.LogMessageBuilder;
-import app.model.CollageItem;
-import app.util.ClickCallback;
+import app.gallery.model.CollageItem;
+import app.gallery.listeners.ClickCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.Collections;
  * unless showAllItems is set.
  */
 public class SelectedImageAdapter extends RecyclerView.Adapter {
-    public ImageSelectionActivity activity;
+    public ImageEditActivity activity;
     public MyApplication app;
     public LayoutInflater inflater;
     public RequestManager imageLoader;
@@ -37,7 +37,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
      */
     public boolean showAllItems = false;
 
-    public SelectedImageAdapter(ImageSelectionActivity activity) {
+    public SelectedImageAdapter(ImageEditActivity activity) {
         this.activity = activity;
         this.app = MyApplication.instance;
         inflater = LayoutInflater.from(activity);
@@ -100,8 +100,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
             ArrayList<CollageItem> images = app.getSelectedImages();
             // A position past the end of the list binds an empty CollageItem instead of throwing.
             CollageItem item = images.size() <= position ? new CollageItem() : images.get(position);
-            System.out.println(LogMessageBuilder.begin(">>>> path::::").append(item.path).toString());
-            imageLoader.load(item.path).into(viewHolder.getThumbImage());
+            System.out.println(LogMessageBuilder.begin(">>>> path::::").append(item.imagePath).toString());
+            imageLoader.load(item.imagePath).into(viewHolder.getThumbImage());
 
             if (hasFewItems()) {
                 viewHolder.getRemoveButton().setVisibility(View.GONE);

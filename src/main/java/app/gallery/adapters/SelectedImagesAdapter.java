@@ -1,5 +1,7 @@
 package app.gallery.adapters;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
     public MyApplication app = MyApplication.instance;
 
     public LayoutInflater inflater;
-    public c.b.a.m glide;
+    public RequestManager glide;
 
     public ClickCallback<Object> clickListener;
 
@@ -35,14 +37,14 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
      */
     public synchronized void swapItems(int fromPosition, int toPosition) {
         Collections.swap(app.getSelectedImages(), fromPosition, toPosition);
-        this.a_5.a(fromPosition, toPosition);
+        this.notifyItemMoved(fromPosition, toPosition);
     }
 
 
 
     public SelectedImagesAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.glide = c.b.a.c_2.d(context);
+        this.glide = Glide.with(context);
     }
 
     @Override
@@ -63,7 +65,7 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
         ArrayList<CollageItem> selectedItem = this.app.getSelectedImages();
         // A position past the end of the list binds an empty CollageItem instead of throwing.
         CollageItem item = selectedItem.size() <= position ? new CollageItem() : selectedItem.get(position);
-        this.glide.a(item.imagePath).a(SelectedImagesViewHolder.getThumbnail(selectedImagesViewHolder));
+        this.glide.load(item.imagePath).into(SelectedImagesViewHolder.getThumbnail(selectedImagesViewHolder));
         // With 2 or fewer images the remove button is hidden, so the selection cannot drop below 2
         // from this screen.
         if (this.app.getSelectedImages().size() <= 2) {

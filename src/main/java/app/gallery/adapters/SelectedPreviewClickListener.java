@@ -32,6 +32,6 @@ public class SelectedPreviewClickListener implements View.OnClickListener {
         if (this.adapter.clickListener != null) {
             this.adapter.clickListener.onItemClick(view, this.item);
         }
-        this.adapter.a_5.a();
+        this.adapter.notifyDataSetChanged();
     }
 }

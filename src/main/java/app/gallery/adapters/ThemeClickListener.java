@@ -36,7 +36,7 @@ public class ThemeClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.adapter.app, ImageCreatorService.class);
             intent.putExtra("selected_theme", this.adapter.app.getSelectedThemeName());
             this.adapter.app.startService(intent);
-            this.adapter.a_5.a();
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

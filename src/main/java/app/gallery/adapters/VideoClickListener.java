@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalvomex.video.editor.activities.VideoPlayActivity;
 
 import app.util.PlaybackFlags;
-import app.util.TransitionHelper;
+import com.jalvomex.video.editor.utils.NavigationUtils;
 
 /**
  * Opens the tapped video in VideoPlayActivity and passes the video's path as EXTRA_TEXT.
@@ -30,6 +30,6 @@ public class VideoClickListener implements View.OnClickListener{
         intent.putExtra(
                 Intent.EXTRA_TEXT,
                 adapter.videos.get(position).path);
-        TransitionHelper.start(view, intent);
+        NavigationUtils.startActivity(view, intent);
     }
 }

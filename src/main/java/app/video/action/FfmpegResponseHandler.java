@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.video.maker.core.model.CollageItem;
-import c.c.a.a.c_2;
-import c.c.a.a.i;
+import app.gallery.model.CollageItem;
+import app.video.util.FileUtils;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 import com.jalvomex.video.editor.vc.ui.PlayVideoActiviy;
@@ -18,7 +18,7 @@ import java.io.File;
  * Handles callbacks for the frame-extraction command. On success it loads every file in the output
  * folder and opens the preview.
  */
-public class FfmpegResponseHandler extends c_2 {
+public class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
         public final PlayVideoActiviy activity;
         public final String[] commands;
 
@@ -27,21 +27,21 @@ public class FfmpegResponseHandler extends c_2 {
         this.commands = commands;}
 
         @Override
-        public void a(String s) {
+        public void onFailure(String s) {
             Log.d("TAG", "123onFailure: "+ s);
             Toast.makeText(activity.getApplicationContext(), "failure",Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
-        public void b(String s) {
+        public void onProgress(String s) {
             Log.d("TAG", "onProgress: "+ s);
         }
 
         @Override
-        public void c(String s) {
+        public void onSuccess(String s) {
             Log.d("TAG", "123sucess: "+ s);
-            i.a="VideotoImages";
+            FileUtils.folderName="VideotoImages";
             // This must match the folder ExtractFramesClickListener writes frames into.
             String MyFolder = Environment.getExternalStorageDirectory() + "/Video Maker";
             String savfldr = "VideotoImages";
@@ -76,7 +76,7 @@ public class FfmpegResponseHandler extends c_2 {
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             Log.d("TAG", "123Finished command : ffmpeg".concat(" ").concat(String.valueOf(commands)));
         }
     }

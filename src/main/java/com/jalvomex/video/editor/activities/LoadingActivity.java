@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.jalvomex.video.editor.R;
@@ -18,7 +18,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
  * Shows export progress in a circular wave view and receives callbacks from CreateVideoService
  * through the service's static listener field.
  */
-public class LoadingActivity extends m implements CreateVideoService.ExportCallback {
+public class LoadingActivity extends AppCompatActivity implements CreateVideoService.ExportCallback {
     public WaveLoadingView loadingView;
 
     @Override

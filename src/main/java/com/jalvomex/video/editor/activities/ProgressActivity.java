@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor.activities;
 
+import androidx.core.content.ContextCompat;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -13,7 +14,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.customViews.CircularFillableLoaders;
@@ -27,7 +28,7 @@ import app.editor.listeners.ProgressSecondHalfRunnable;
  * Shows video-preparation progress and receives ExportProgressListener callbacks from
  * MyApplication between onResume and onStop.
  */
-public class ProgressActivity extends m implements ExportProgressListener {
+public class ProgressActivity extends AppCompatActivity implements ExportProgressListener {
     /**
      * Set in onCreate to the most recently created instance.
      */
@@ -124,7 +125,7 @@ public class ProgressActivity extends m implements ExportProgressListener {
         getWindow().addFlags(128);
         this.application = MyApplication.instance;
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(b.h.b.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         this.circularProgress = (CircularFillableLoaders) findViewById(R.id.circularProgress);
         this.progressText = (TextView) findViewById(R.id.tvProgress);

@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor.activities;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvomex.video.editor.R;
 
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Grid of sticker bitmaps loaded from the "stickers" asset folder. Tapping one returns its index
  * as the "position" extra and finishes the activity.
  */
-public class StickerActivity extends m {
+public class StickerActivity extends AppCompatActivity {
     public AssetManager assets;
     public GridView stickerGrid;
     public Toolbar toolbar;
@@ -49,9 +50,9 @@ public class StickerActivity extends m {
         this.screenWidth = displayMetrics.widthPixels;
         this.assets = getAssets();
         this.toolbar = findViewById(R.id.sticker_toolbar);
-        a(this.toolbar);
-        m().d(true);
-        m().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Apply the custom font and color to the toolbar's title view.
         for (int i2 = 0; i2 < this.toolbar.getChildCount(); i2++) {
             View childAt = this.toolbar.getChildAt(i2);
@@ -62,13 +63,13 @@ public class StickerActivity extends m {
                 // is styled, and if none matches nothing is styled.
                 if (textView.getText().equals(getTitle())) {
                     textView.setTypeface(createFromAsset);
-                    textView.setTextColor(b.h.b.a_2.a(getApplicationContext(), R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     textView.setTextSize(18.0f);
                     break;
                 }
             }
         }
-        m().a((CharSequence) "Sticker");
+        getSupportActionBar().setTitle((CharSequence) "Sticker");
         this.stickerGrid = (GridView) findViewById(R.id.sticker_gridview);
         this.stickerGrid.setAdapter(new StickerAdapter(this, getApplicationContext(), loadStickers()));
         this.toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));

@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor.activities;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -12,14 +13,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.a.a.m;
-import b.p.a.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.jalvomex.video.editor.R;
 import app.gallery.adapters.PublishedVideoAdapter;
 import com.jalvomex.video.editor.customViews.EmptyRecyclerView;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
-import com.jalvomex.video.editor.models.CollageItem;
+import app.gallery.model.CollageItem;
 import com.jalvomex.video.editor.models.VideoItem;
 import app.editor.listeners.VideoAlbumCloseClickListener;
 import app.editor.listeners.VideoAlbumLoader;
@@ -32,7 +33,7 @@ import java.util.Collections;
  * Lists saved videos newest first. Loading is deferred to VideoAlbumLoader while the progress bar
  * is visible.
  */
-public class VideoAlbumActivity extends m {
+public class VideoAlbumActivity extends AppCompatActivity {
     public PublishedVideoAdapter adapter;
     public ArrayList<CollageItem> galleryItems = new ArrayList<>();
     public boolean openedFromVideo = false;
@@ -66,12 +67,12 @@ public class VideoAlbumActivity extends m {
         this.progressBar = findViewById(R.id.progressbar);
         this.progressBar.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(b.h.b.a_2.a(getApplicationContext(), R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         this.toolbar = findViewById(R.id.toolbar);
-        a(this.toolbar);
-        m().e(true);
-        m().c(true);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Apply the custom font and color to the toolbar's title view.
         for (int i = 0; i < this.toolbar.getChildCount(); i++) {
             View childAt = this.toolbar.getChildAt(i);
@@ -80,13 +81,13 @@ public class VideoAlbumActivity extends m {
                 Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
                 if (textView.getText().equals(getTitle())) {
                     textView.setTypeface(createFromAsset);
-                    textView.setTextColor(b.h.b.a_2.a(getApplicationContext(), R.color.white));
+                    textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     textView.setTextSize(18.0f);
                     break;
                 }
             }
         }
-        m().a((CharSequence) "My Creations");
+        getSupportActionBar().setTitle((CharSequence) "My Creations");
         this.toolbar.setNavigationOnClickListener(new VideoAlbumCloseClickListener(this));
         this.recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
         // Loading starts 1000 ms after onCreate, and the progress bar shown above stays visible
@@ -114,7 +115,7 @@ public class VideoAlbumActivity extends m {
         // A span count of 1 gives a single-column list.
         videoAlbumActivity.recyclerView.setLayoutManager(new GridLayoutManager(videoAlbumActivity.getApplicationContext(), 1));
         videoAlbumActivity.recyclerView.setEmptyView(videoAlbumActivity.findViewById(R.id.list_empty));
-        videoAlbumActivity.recyclerView.setItemAnimator(new k());
+        videoAlbumActivity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Show the newest videos first.
         Collections.reverse(videoAlbumActivity.videos);
         videoAlbumActivity.adapter = new PublishedVideoAdapter(videoAlbumActivity, videoAlbumActivity.videos);

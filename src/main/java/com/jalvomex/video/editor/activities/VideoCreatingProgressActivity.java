@@ -2,14 +2,14 @@ package com.jalvomex.video.editor.activities;
 
 import android.os.Bundle;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalvomex.video.editor.R;
 
 /**
  * Only inflates its layout and has no progress logic of its own.
  */
-public class VideoCreatingProgressActivity extends m {
+public class VideoCreatingProgressActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

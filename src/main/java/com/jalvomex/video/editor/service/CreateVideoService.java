@@ -17,16 +17,19 @@ import androidx.core.content.FileProvider;
 
 import app.video.editor.core.handler.BinaryLoadHandler;
 import app.video.editor.core.handler.CommandExecuteHandler;
-import app.video.editor.core.listener.ProgressListener;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
+
+import app.video.util.FileUtils;
+
 import b.q.Q;
 
-import c.c.a.a.d_2;
-import c.c.a.a.i;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
+import com.jalvomex.video.editor.listeners.ExportProgressListener;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -46,9 +49,9 @@ public class CreateVideoService extends IntentService {
     public File audioFile;
     public File audioListFile;
     public float audioDuration;
-    public l.a_2 notificationBuilder;
+    public AlertDialog.Builder notificationBuilder;
     public com.jalvomex.video.editor.foldergallery.MyApplication application;
-    public d_2 videoProcessor;
+    public FFmpeg videoProcessor;
     public String outputName, outputPath;
     public float totalDuration;
     public CreateVideoService() {
@@ -78,21 +81,21 @@ public class CreateVideoService extends IntentService {
 
         application = MyApplication.instance;
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new l.a_2(this);
-        notificationBuilder.a.f = "Creating Video";
-        notificationBuilder.a.h = "Making in progress";
-        notificationBuilder.a.c = R.mipmap.ic_launcher;
-        videoProcessor = d_2.a(this);
+        notificationBuilder = new AlertDialog.Builder(this);
+        notificationBuilder.setTitle("Creating Video");
+        notificationBuilder.setMessage("Making in progress");
+        notificationBuilder.setIcon(R.mipmap.ic_launcher);
+        videoProcessor = FFmpeg.getInstance(this);
         try {
-            videoProcessor.a(new BinaryLoadHandler(this));
-        } catch (c.c.a.a.a.a_2 e) {
+            videoProcessor.loadBinary(new BinaryLoadHandler(this));
+        } catch (FFmpegNotSupportedException e) {
         }
         float vduration = application.getImageDuration();
         // This is one fewer than the image count: 5 images at 2.0 s each give 8.0 s.
         audioDuration = (application.getSelectedImages().size() - 1) * vduration;
         try {
-            audioListFile = new File(i.d, "audio.txt");
-            audioFile = new File(i.c_4, "audio.mp3");
+            audioListFile = new File(FileUtils.audioListFolder, "audio.txt");
+            audioFile = new File(FileUtils.audioFolder, "audio.mp3");
             // writeAudioLine appends, so the list and the previous output are deleted first.
             // Otherwise entries from an earlier export would pile up.
             audioFile.delete();
@@ -104,7 +107,7 @@ public class CreateVideoService extends IntentService {
             Process process = null;
             try {
                 // '-safe 0' lets the concat list hold an absolute path.
-                String[] arrayOfString = {i.a(this), "-f", "concat", "-safe", "0", "-i", audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast", "-ac", "2", audioFile.getAbsolutePath()};
+                String[] arrayOfString = {FileUtils.getFFmpeg(this), "-f", "concat", "-safe", "0", "-i", audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast", "-ac", "2", audioFile.getAbsolutePath()};
                 process = Runtime.getRuntime().exec(arrayOfString);
                 // Reads the error stream while waiting, so the child process cannot stall on a
                 // full pipe.
@@ -133,7 +136,7 @@ public class CreateVideoService extends IntentService {
         videolistFile.delete();
 
         String mPath = Environment.getExternalStorageDirectory() + "/.temp/Video Maker";
-        File f = new File(mPath, i.a);
+        File f = new File(mPath, FileUtils.folderName);
         File[] files = f.listFiles();
 
         if (files != null && files.length != 0) {
@@ -151,11 +154,11 @@ public class CreateVideoService extends IntentService {
         System.out.println(">>>> totalDuration:::::" + totalDuration);
         // Four cases: music with overlay, music only, overlay only, neither. When audio is
         // present, '-t' and '-shortest' cap the output at totalDuration.
-        if (application.getMusicData() != null && application.getMusicData().path != null && i.e.exists()) {
+        if (application.getMusicData() != null && application.getMusicData().path != null && FileUtils.frameFile.exists()) {
             // The input rate spreads all frames over totalDuration: 40 frames over 8.0 s is 5.0
             // fps, then resampled to 30 fps.
             commands = new String[]{
-                    "-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-i", i.e.getAbsolutePath(), "-i", audioFile.getAbsolutePath(),
+                    "-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-i", FileUtils.frameFile.getAbsolutePath(), "-i", audioFile.getAbsolutePath(),
                     "-filter_complex", "overlay=0:0", "-codec:v", "libx264", "-acodec", "aac", "-vcodec", "mpeg4", "-strict", "experimental", "-r", "30", "-t",
                     String.valueOf(totalDuration), "-shortest", outputPath
             };
@@ -164,18 +167,18 @@ public class CreateVideoService extends IntentService {
                     "-i", audioFile.getAbsolutePath(), "-acodec", "aac", "-vcodec", "mpeg4", "-strict", "experimental", "-r", "30", "-t",
                     String.valueOf(totalDuration), "-shortest", outputPath
             };
-        } else if (i.e.exists()) {
+        } else if (FileUtils.frameFile.exists()) {
             float filim_Duration = application.getImageDuration();
             audioDuration = (application.getSelectedImages().size() - 1) * filim_Duration  ;
             commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-r", "30", "-i",
-                    i.e.getAbsolutePath(), "-filter_complex", "overlay=0:0", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
+                    FileUtils.frameFile.getAbsolutePath(), "-filter_complex", "overlay=0:0", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
         } else {
             // No music, so the audio length is zero.
             audioDuration = 0;
             commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-r", "30",
                     "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
         }
-        videoProcessor.a(commands, new CommandExecuteHandler(this, commands));
+        videoProcessor.execute(commands, new CommandExecuteHandler(this, commands));
 
     }
 
@@ -219,7 +222,7 @@ public class CreateVideoService extends IntentService {
         // The listener is called on the main thread. It is looked up when the runnable runs, not
         // at posting time.
         new Handler(Looper.getMainLooper()).post(new CompletionNotifier(outputPath));
-        i.a();
+        FileUtils.deleteTempDir();
         application.setSelection(-1);
         this.stopSelf();
     }
@@ -239,11 +242,11 @@ public class CreateVideoService extends IntentService {
      * printed.
      */
     public static void writeAudioLine(String text) {
-        if (!i.d.exists()) {
-            i.d.mkdirs();
+        if (!FileUtils.audioListFolder.exists()) {
+            FileUtils.audioListFolder.mkdirs();
         }
-        Log.d("TAG", "appendAudioLog: "+i.b);
-        File gpxfile = new File(i.d, "audio.txt");
+        Log.d("TAG", "appendAudioLog: "+FileUtils.audioListFolder);
+        File gpxfile = new File(FileUtils.audioListFolder, "audio.txt");
         if (!gpxfile.exists()) {
             try {
                 gpxfile.createNewFile();
@@ -274,10 +277,10 @@ public class CreateVideoService extends IntentService {
 
         @Override
         public void run() {
-            ProgressListener callback = application.getProgressListener();
+            ExportProgressListener callback = application.getProgressListener();
             if (callback != null) {
-                callback.onProgressUpdate(100.0F);
-                callback.onVideoSaved(outputPath);
+                callback.onVideoProgressFrameUpdate(100.0F);
+                callback.onStatusMessage(outputPath);
             }
         }
     }
@@ -285,7 +288,7 @@ public class CreateVideoService extends IntentService {
 
     public interface ExportCallback {
 
-        void onVideoCreated(String path);
+        void onComplete(String path);
 
         void onProgress(int progress);
     }

@@ -13,7 +13,7 @@ import app.ui.glowloader.LoaderStyle;
 import app.ui.animation.CheckmarkAnimator;
 import app.ui.animation.RippleEffect;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.jalvomex.video.editor.R;
 
@@ -45,13 +45,13 @@ public class TheGlowingLoader extends FrameLayout {
         config = new LoaderStyle();
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, Styleable.TheGlowingLoader);
-        config.startColor = a_2.a(getContext(), array.getResourceId(2, R.color.white));
-        config.highlightColor = a_2.a(getContext(), array.getResourceId(3, R.color.red1));
+        config.startColor = ContextCompat.getColor(getContext(), array.getResourceId(2, R.color.white));
+        config.highlightColor = ContextCompat.getColor(getContext(), array.getResourceId(3, R.color.red1));
 
-        config.centerColor = a_2.a(getContext(), array.getResourceId(8, R.color.white));
-        config.midColor = a_2.a(getContext(), array.getResourceId(5, R.color.yellow1));
-        config.outerColor = a_2.a(getContext(), array.getResourceId(6, R.color.white));
-        config.edgeColor = a_2.a(getContext(), array.getResourceId(7, R.color.blue1));
+        config.centerColor = ContextCompat.getColor(getContext(), array.getResourceId(8, R.color.white));
+        config.midColor = ContextCompat.getColor(getContext(), array.getResourceId(5, R.color.yellow1));
+        config.outerColor = ContextCompat.getColor(getContext(), array.getResourceId(6, R.color.white));
+        config.edgeColor = ContextCompat.getColor(getContext(), array.getResourceId(7, R.color.blue1));
 
         config.radius = array.getInt(4, 30);
         config.running = array.getBoolean(1, false);

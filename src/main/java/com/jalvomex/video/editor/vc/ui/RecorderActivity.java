@@ -11,7 +11,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.video.action.CameraSwitchListener;
 import app.video.action.FinishClickListener;
@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class RecorderActivity extends m implements Tag {
+public class RecorderActivity extends AppCompatActivity implements Tag {
     public static int maxDurationSeconds = 30;
     public Camera camera;
     public CameraPreview cameraPreview;
