@@ -5,8 +5,7 @@ import com.jalvomex.video.editor.activities.PreviewActivity;
 import app.editor.widgets.ColorPickerView;
 
 /**
- * Keeps the preview activity and its colour picker together. It declares no methods beyond the
- * constructor.
+ * Keeps the preview activity and its colour picker together: a picked colour goes to the text.
  */
 public class ColorPickerBinder implements ColorPickerView.ColorPickerListener {
     public final PreviewActivity activity;
@@ -15,5 +14,10 @@ public class ColorPickerBinder implements ColorPickerView.ColorPickerListener {
     public ColorPickerBinder(PreviewActivity activity, ColorPickerView colorPickerView) {
         this.activity = activity;
         this.picker = colorPickerView;
+    }
+
+    @Override
+    public void onColorPicked(int color) {
+        PreviewActivity.getTextView(activity).setFontColor(color);
     }
 }

@@ -5,8 +5,7 @@ import com.jalvomex.video.editor.activities.PreviewActivity;
 import app.editor.widgets.FontPickerView;
 
 /**
- * Keeps the preview activity and its font picker together. It declares no methods beyond the
- * constructor.
+ * Keeps the preview activity and its font picker together: a picked font goes to the text.
  */
 public class FontPickerBinder implements FontPickerView.FontPickerListener {
     public final PreviewActivity activity;
@@ -15,5 +14,11 @@ public class FontPickerBinder implements FontPickerView.FontPickerListener {
     public FontPickerBinder(PreviewActivity activity, FontPickerView fontPickerView) {
         this.activity = activity;
         this.picker = fontPickerView;
+    }
+
+    @Override
+    public void onFontPicked(String font) {
+        PreviewActivity.setSelectedFont(activity, font);
+        PreviewActivity.getTextView(activity).setFont(activity.getApplicationContext(), font);
     }
 }

@@ -54,7 +54,7 @@ public class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
             for (int i = 0; i < imagesPaths.length; i++){
                 CollageItem item = new CollageItem();
                 item.imagePath = imagesPaths[i].getAbsolutePath();
-                PlayVideoActiviy.getImageStore(activity).addItem(item);
+                PlayVideoActiviy.getImageStore(activity).addSelectedImage(item);
 
 
             }

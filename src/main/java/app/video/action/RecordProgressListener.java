@@ -4,7 +4,7 @@ import com.jalvomex.video.editor.vc.ui.RecorderActivity;
 import com.jalvomex.video.editor.vc.view.RecordProgressBar;
 
 /**
- * Keeps a reference to the recorder activity and declares no methods itself.
+ * Stops the recording when the progress bar's running time is up.
  */
 public class RecordProgressListener implements RecordProgressBar.ProgressListener {
         public final RecorderActivity activity;
@@ -12,4 +12,8 @@ public class RecordProgressListener implements RecordProgressBar.ProgressListene
     public RecordProgressListener(final RecorderActivity activity) {
         this.activity = activity;}
 
+        @Override
+        public void onFinish() {
+            activity.stopRecording();
+        }
     }

@@ -1,6 +1,8 @@
 package com.jalvomex.video.editor;
 
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Looper;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
@@ -8,6 +10,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.video.util.FileUtils;
 
@@ -37,5 +45,32 @@ public class TestDevice {
     public static void ffmpeg() {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
+    }
+
+    /**
+     * A photo of one colour on the device (needs native graphics).
+     */
+    public static File photo(File folder, String name, int color) throws IOException {
+        folder.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while background threads (Glide, ffmpeg)
+     * work.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

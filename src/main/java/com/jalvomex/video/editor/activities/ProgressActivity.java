@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -158,7 +159,12 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
         MyApplication.isServiceRunning(this, CreateVideoService.class);
     }
 
+    /**
+     * The frames are ready: the encoding is followed on the loading screen.
+     */
     public final void showStatus(String str) {
+        startActivity(new Intent(this, LoadingActivity.class));
+        finish();
     }
 
     @Override

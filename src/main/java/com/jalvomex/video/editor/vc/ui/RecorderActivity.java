@@ -242,4 +242,16 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
             recording = false;
         }
     }
+
+    public static CameraPreview getCameraPreview(RecorderActivity activity) {
+        return activity.cameraPreview;
+    }
+
+    public static ImageView getLightButton(RecorderActivity activity) {
+        return activity.lightButton;
+    }
+
+    public static boolean isRecording(RecorderActivity activity) {
+        return activity.recording;
+    }
 }
