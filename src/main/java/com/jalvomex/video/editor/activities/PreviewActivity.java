@@ -213,12 +213,12 @@ public class PreviewActivity extends AppCompatActivity {
         public boolean paused = false;
 
         public void setFrameDuration(float seconds) {
-            frameDelay = (long) (seconds * 1000 / ImageCreatorService.FRAMES_PER_TRANSITION);
+            frameDelay = (long) (seconds * 1000 / ImageCreatorService.FRAMES_PER_PHOTO);
         }
 
         public void restart() {
             index = 0;
-            seekBar.setMax(Math.max(1, (application.getSelectedImages().size() - 1) * ImageCreatorService.FRAMES_PER_TRANSITION));
+            seekBar.setMax(Math.max(1, (application.getSelectedImages().size() - 1) * ImageCreatorService.FRAMES_PER_PHOTO));
             handler.removeCallbacks(this);
             handler.post(this);
         }

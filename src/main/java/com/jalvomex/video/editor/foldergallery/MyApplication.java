@@ -9,6 +9,7 @@ import com.jalvomex.video.editor.listeners.ExportProgressListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -71,6 +72,7 @@ public class MyApplication extends Application {
         if (files == null) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             String name = file.getName().toLowerCase(Locale.ENGLISH);
             if (name.startsWith(".")) {

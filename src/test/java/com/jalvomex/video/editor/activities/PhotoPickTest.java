@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +34,7 @@ import app.gallery.model.CollageItem;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h900dp")
 public class PhotoPickTest {
     MyApplication app;
 
@@ -50,46 +55,47 @@ public class PhotoPickTest {
         app.clearAll();
     }
 
-    static RecyclerView list(ImageSelectionActivity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     static void tap(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.clickableView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean loaded(RecyclerView album, int position) {
+        RecyclerView.ViewHolder holder = album.findViewHolderForAdapterPosition(position);
+        return holder != null && ((ImageView) holder.itemView.findViewById(R.id.imageView1)).getDrawable() != null;
     }
 
     @Test
     public void picksReordersAndRemovesPhotosThenReachesPreview() throws Exception {
         ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
         assertEquals("camera", app.getSelectedFolder());
-        RecyclerView album = list(selection, R.id.rvAlbum);
-        TestDevice.waitFor(() -> ((android.widget.ImageView) album.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView1)).getDrawable() != null);
-        tap(album, 0);
-        assertEquals("1", ((android.widget.TextView) selection.findViewById(R.id.tvImageCount)).getText().toString());
+        RecyclerView album = selection.findViewById(R.id.rvAlbum);
+        TestDevice.waitFor(() -> loaded(album, 1));
+        tap(album, 1);
+        assertEquals("1", ((TextView) selection.findViewById(R.id.tvImageCount)).getText().toString());
 
-        tap(list(selection, R.id.rvFolders), 1);
+        tap(selection.<RecyclerView>findViewById(R.id.rvFolders), 1);
         assertEquals("Pictures", app.getSelectedFolder());
-        TestDevice.waitFor(() -> album.findViewHolderForAdapterPosition(3) != null
-                && ((android.widget.ImageView) list(selection, R.id.rvAlbum).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageView1)).getDrawable() != null);
+        TestDevice.waitFor(() -> loaded(album, 3));
         for (int i = 0; i < 3; i++) {
             tap(album, i);
         }
         assertEquals(4, app.getSelectedImages().size());
         assertEquals(View.GONE, selection.findViewById(R.id.list_empty1).getVisibility());
 
-        RecyclerView strip = list(selection, R.id.rvSelected);
-        new ImageSelectionTouchCallback(selection).onMoved(strip, strip.findViewHolderForAdapterPosition(0), 0, strip.findViewHolderForAdapterPosition(1), 1, 0, 0);
+        RecyclerView strip = selection.findViewById(R.id.rvSelected);
+        ImageSelectionTouchCallback drag = new ImageSelectionTouchCallback(selection);
+        drag.onMoved(strip, strip.findViewHolderForAdapterPosition(0), 0, strip.findViewHolderForAdapterPosition(1), 1, 0, 0);
+        drag.onSelectedChanged(null, 0);
         assertEquals("a.jpg", new File(app.getSelectedImages().get(0).imagePath).getName());
         selection.findViewById(R.id.btnDone).performClick();
         ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class, shadowOf(selection).getNextStartedActivity()).setup().get();
 
         RecyclerView grid = edit.findViewById(R.id.rvSelectedImages);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        new ImageItemTouchCallback(edit).onMoved(grid, grid.findViewHolderForAdapterPosition(3), 3, grid.findViewHolderForAdapterPosition(0), 0, 0, 0);
+        ImageItemTouchCallback gridDrag = new ImageItemTouchCallback(edit);
+        gridDrag.onMoved(grid, grid.findViewHolderForAdapterPosition(3), 3, grid.findViewHolderForAdapterPosition(0), 0, 0, 0);
+        gridDrag.onSelectedChanged(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("c.jpg", new File(app.getSelectedImages().get(0).imagePath).getName());
         CollageItem removed = app.getSelectedImages().get(1);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRemove).performClick();
@@ -104,13 +110,11 @@ public class PhotoPickTest {
     @Test
     public void refusesPhotoThatDidNotLoadAndTooFewPhotos() throws Exception {
         ImageSelectionActivity selection = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
-        RecyclerView album = list(selection, R.id.rvAlbum);
-        TestDevice.waitFor(() -> ((android.widget.ImageView) album.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView1)).getDrawable() != null);
-        Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(album, 1);
+        RecyclerView album = selection.findViewById(R.id.rvAlbum);
+        TestDevice.waitFor(() -> loaded(album, 1));
+        tap(album, 0);
         assertEquals("Image currpted or not support.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1 - 1, app.getSelectedImages().size());
+        assertEquals(0, app.getSelectedImages().size());
 
         selection.findViewById(R.id.btnDone).performClick();
         assertEquals("Select at least 3 images", ShadowToast.getTextOfLatestToast());
