@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.jalvomex.video.editor.foldergallery.MyApplication;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -17,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.gallery.model.CollageItem;
 import app.video.util.FileUtils;
 
 /**
@@ -59,6 +61,17 @@ public class TestDevice {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /**
+     * Photos of the given colours on the device, selected for a video in that order.
+     */
+    public static void selectPhotos(int... colors) throws IOException {
+        for (int i = 0; i < colors.length; i++) {
+            CollageItem item = new CollageItem();
+            item.imagePath = photo(new File(STORAGE, "Pictures"), "photo" + i + ".jpg", colors[i]).getPath();
+            MyApplication.instance.addSelectedImage(item);
+        }
     }
 
     /**
