@@ -84,7 +84,7 @@ public class CheckmarkAnimator {
      */
     public final void runForwardAnimation(CheckmarkStepListener listener) {
 
-        ForwardPhaseTracker phaseTracker = new ForwardPhaseTracker(this,listener);
+        ForwardingCallback phaseTracker = new ForwardingCallback(this,listener);
 
         // Clears any coordinates left by an earlier run before the first frame.
         applyStage(true);
@@ -220,7 +220,17 @@ public class CheckmarkAnimator {
     }
 
     public interface DoneCallback {
+        void onFrameUpdated();
+        void onStartPointSettled(float x, float y);
+        void onEndPointSettled(float x, float y);
+    }
 
+    /**
+     * Starts the forward run, and through it the endless forward/reverse loop, reporting to
+     * callback.
+     */
+    public void setCallback(DoneCallback callback) {
+        animateIn(callback);
     }
 
     /**
@@ -279,11 +289,11 @@ public class CheckmarkAnimator {
 
         ValueAnimator seg1 = ValueAnimator.ofPropertyValuesHolder(seg2EndX, seg2EndY);
         seg1.setInterpolator(new DecelerateInterpolator(1.8f));
-        seg1.addUpdateListener(new ReverseStageTwoListener(this,forwardingCallback));
+        seg1.addUpdateListener(new TopUpdateListener(this,forwardingCallback));
 
         ValueAnimator seg4 = ValueAnimator.ofPropertyValuesHolder(seg2EndX, seg2EndY);
         seg4.setInterpolator(new DecelerateInterpolator(1.8f));
-        seg4.addUpdateListener(new ReverseStageTwoAltListener(this,forwardingCallback));
+        seg4.addUpdateListener(new LeftUpdateListener(this,forwardingCallback));
 
         // Durations and delays
         long phase1 = 450;
@@ -316,9 +326,9 @@ public class CheckmarkAnimator {
         seg4.start();
 
         // Callbacks
-        seg6.addListener(new ReverseFirstStageEndListener(this,forwardingCallback));
-        seg2.addListener(new ReverseSecondStageEndListener(this,forwardingCallback));
-        seg4.addListener(new ReverseFinalEndListener(this,forwardingCallback)); // end animation
+        seg6.addListener(new SecondStageEndListener(this,forwardingCallback));
+        seg2.addListener(new FirstStageEndListener(this,forwardingCallback));
+        seg4.addListener(new FinalEndListener(this,forwardingCallback)); // end animation
         view.postDelayed(new HideAnimationRunnable(this,listener), 183L);
 
 

@@ -31,10 +31,10 @@ public class HideAnimationRunnable implements Runnable {
         PropertyValuesHolder p6 = PropertyValuesHolder.ofFloat("Y", anim.yStage1, anim.yStage0);
         final ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(p1, p2);
         vanim1.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim1.addUpdateListener(new HideStartListener(anim, listener));
+        vanim1.addUpdateListener(new ShowEndListener(anim, listener));
         ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(p1, p2);
         vanim2.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim2.addUpdateListener(new HideStartAltListener(anim, listener));
+        vanim2.addUpdateListener(new ShowEndAltListener(anim, listener));
         ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(p3, p4);
         vanim3.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim3.addUpdateListener(new CenterUpdateListener(anim, listener));

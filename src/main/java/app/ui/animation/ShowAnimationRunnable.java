@@ -32,16 +32,16 @@ public class ShowAnimationRunnable implements Runnable{
         // interpolators drive the first two stages and decelerating ones drive the last.
         ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
         vanim1.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim1.addUpdateListener(new ShowStartListener(anim, listener));
+        vanim1.addUpdateListener(new InnerUpdateListener(anim, listener));
         ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
         vanim2.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim2.addUpdateListener(new ShowStartAltListener(anim, listener));
+        vanim2.addUpdateListener(new OuterUpdateListener(anim, listener));
         ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(p7, p8);
         vanim3.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim3.addUpdateListener(new ShowMidListener(anim, listener));
+        vanim3.addUpdateListener(new CenterUpdateListener(anim, listener));
         ValueAnimator vanim4 = ValueAnimator.ofPropertyValuesHolder(p7, p8);
         vanim4.setInterpolator(new AccelerateInterpolator(1.8f));
-        vanim4.addUpdateListener(new ShowMidAltListener(anim, listener));
+        vanim4.addUpdateListener(new EdgeUpdateListener(anim, listener));
         ValueAnimator vanim5 = ValueAnimator.ofPropertyValuesHolder(p9, p10);
         vanim5.setInterpolator(new DecelerateInterpolator(1.8f));
         vanim5.addUpdateListener(new ShowEndListener(anim, listener));
@@ -69,6 +69,6 @@ public class ShowAnimationRunnable implements Runnable{
         vanim6.start();
         // Attached to vanim6, which ends last at 1108 ms. It is added after start() while the
         // animator is still pending.
-        vanim6.addListener(new ShowAnimationEndListener(anim, listener));
+        vanim6.addListener(new AnimationEndListener(anim, listener));
     }
 }
