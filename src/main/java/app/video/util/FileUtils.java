@@ -12,7 +12,6 @@ import java.io.File;
 public class FileUtils {
     public static final File imageFolder = new File(Environment.getExternalStorageDirectory(), ".temp/Video Maker");
     public static final File audioFolder = new File(imageFolder, "audio");
-    public static final File audioListFolder = new File(imageFolder, "audiolist");
     public static final File frameFile = new File(imageFolder, "frame.png");
     /**
      * Name of the folder under imageFolder that holds the frames the video is made from.

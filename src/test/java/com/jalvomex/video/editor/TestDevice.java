@@ -8,11 +8,13 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -32,9 +34,9 @@ public class TestDevice {
      * a device), emptied before each test.
      */
     public static File storage() {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
         FileUtils.deleteFile(STORAGE);
         STORAGE.mkdirs();
-        ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
         ShadowEnvironment.setExternalStorageState("mounted");
         return STORAGE;
     }
@@ -42,11 +44,13 @@ public class TestDevice {
     /**
      * The device reports an x86 ABI, so FFmpegAndroid installs its x86 binary, which this build
      * replaces with Debian's ffmpeg; FFmpegAndroid's singleton forgets the previous test's
-     * context.
+     * context. Its background tasks (installing the binary, running a command) run at once, in
+     * order, so a command never starts while the binary is being copied.
      */
     public static void ffmpeg() {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /**
@@ -75,13 +79,13 @@ public class TestDevice {
     }
 
     /**
-     * Runs the main looper until the condition holds, while background threads (Glide, ffmpeg)
-     * work.
+     * Runs the main looper, its clock in step with real time, until the condition holds while
+     * background threads (Glide, ffmpeg) work.
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());

@@ -94,7 +94,7 @@ public class CreateVideoService extends IntentService {
         // This is one fewer than the image count: 5 images at 2.0 s each give 8.0 s.
         audioDuration = (application.getSelectedImages().size() - 1) * vduration;
         try {
-            audioListFile = new File(FileUtils.audioListFolder, "audio.txt");
+            audioListFile = new File(FileUtils.audioFolder, "audio.txt");
             audioFile = new File(FileUtils.audioFolder, "audio.mp3");
             // writeAudioLine appends, so the list and the previous output are deleted first.
             // Otherwise entries from an earlier export would pile up.
@@ -146,6 +146,7 @@ public class CreateVideoService extends IntentService {
         // Locale.ENGLISH keeps the month abbreviation in the file name the same in every device
         // language.
         File outputPathFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Video Maker", "video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4");
+        outputPathFile.getParentFile().mkdirs();
         outputPath = outputPathFile.getAbsolutePath();
         outputName = outputPathFile.getName();
         String[] commands;
@@ -242,11 +243,11 @@ public class CreateVideoService extends IntentService {
      * printed.
      */
     public static void writeAudioLine(String text) {
-        if (!FileUtils.audioListFolder.exists()) {
-            FileUtils.audioListFolder.mkdirs();
+        if (!FileUtils.audioFolder.exists()) {
+            FileUtils.audioFolder.mkdirs();
         }
-        Log.d("TAG", "appendAudioLog: "+FileUtils.audioListFolder);
-        File gpxfile = new File(FileUtils.audioListFolder, "audio.txt");
+        Log.d("TAG", "appendAudioLog: "+FileUtils.audioFolder);
+        File gpxfile = new File(FileUtils.audioFolder, "audio.txt");
         if (!gpxfile.exists()) {
             try {
                 gpxfile.createNewFile();

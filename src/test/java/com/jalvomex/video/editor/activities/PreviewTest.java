@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import app.video.util.FileUtils;
 
@@ -66,7 +67,7 @@ public class PreviewTest {
     public void playsFramesOfEachThemeAtTheChosenDurationAndExits() throws Exception {
         makeFrames();
         TestDevice.waitFor(() -> preview.previewImage.getDrawable() != null);
-        File shine = new File(app.createdImages.get(10));
+        byte[] shine = Files.readAllBytes(new File(app.createdImages.get(10)).toPath());
 
         RecyclerView themes = preview.findViewById(R.id.rvOptions);
         tapRow(themes, 1);
@@ -75,7 +76,7 @@ public class PreviewTest {
         makeFrames();
         File blinds = new File(app.createdImages.get(10));
         assertEquals(new File(FileUtils.imageFolder, "Jalousie_BT"), blinds.getParentFile());
-        assertFalse(java.util.Arrays.equals(Files.readAllBytes(shine.toPath()), Files.readAllBytes(blinds.toPath())));
+        assertFalse(Arrays.equals(shine, Files.readAllBytes(blinds.toPath())));
 
         preview.findViewById(R.id.btnDuration).performClick();
         ViewGroup sheet = preview.durationSheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
@@ -87,6 +88,7 @@ public class PreviewTest {
 
         preview.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.creationStopped);
         assertEquals(HomeScreen.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
     }
