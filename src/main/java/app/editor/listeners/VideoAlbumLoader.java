@@ -9,6 +9,8 @@ import com.jalvomex.video.editor.activities.VideoAlbumActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import app.gallery.model.CollageItem;
 import com.jalvomex.video.editor.models.VideoItem;
@@ -33,6 +35,8 @@ public class VideoAlbumLoader implements Runnable {
         File[] listFiles = file.listFiles();
         // A missing or empty folder leaves the video list empty.
         if (listFiles != null && listFiles.length != 0) {
+            // Oldest first, so that the reversed list shows the newest first.
+            Arrays.sort(listFiles, Comparator.comparingLong(File::lastModified));
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].isFile()) {
                     VideoItem videoItem = new VideoItem();

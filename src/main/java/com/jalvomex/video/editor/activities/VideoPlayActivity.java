@@ -21,6 +21,7 @@ import app.editor.listeners.VideoPlayFadeInListener;
 import app.editor.listeners.VideoPlayFadeOutListener;
 import app.editor.listeners.VideoPlayPreparedListener;
 import app.editor.listeners.VideoPlayProgressUpdater;
+import app.util.PlaybackFlags;
 
 /**
  * Plays a saved video, whose path comes as EXTRA_TEXT, with a seek bar, the time played and the
@@ -87,6 +88,21 @@ public class VideoPlayActivity extends AppCompatActivity implements SeekBar.OnSe
 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
+    }
+
+    /**
+     * A video opened from the album goes back there; a video just made goes on to the album,
+     * whose back then leads home.
+     */
+    @Override
+    public void onBackPressed() {
+        if (PlaybackFlags.videoOpened) {
+            PlaybackFlags.videoOpened = false;
+            super.onBackPressed();
+        } else {
+            startActivity(new Intent(this, VideoAlbumActivity.class).putExtra("EXTRA_FROM_VIDEO", true));
+            finish();
+        }
     }
 
     @Override
