@@ -31,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.editor.model.Song;
 import app.editor.widgets.WaveformView;
@@ -56,17 +55,9 @@ public class SongEditTest {
         return file;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static SongEditActivity open() throws InterruptedException {
         SongEditActivity activity = Robolectric.buildActivity(SongEditActivity.class).setup().get();
-        waitFor(() -> new File(FileUtils.getFFmpeg(activity)).canExecute());
+        TestDevice.waitFor(() -> new File(FileUtils.getFFmpeg(activity)).canExecute());
         return activity;
     }
 
@@ -79,7 +70,7 @@ public class SongEditTest {
     static double pickAndLoad(SongEditActivity activity, int row) throws InterruptedException {
         pick(activity, row);
         WaveformView waveform = activity.waveformView;
-        waitFor(() -> !activity.progressDialog.isShowing() && waveform.soundFile == activity.soundFile && activity.player != null);
+        TestDevice.waitFor(() -> !activity.progressDialog.isShowing() && waveform.soundFile == activity.soundFile && activity.player != null);
         return waveform.pixelsToSeconds(waveform.maxPos());
     }
 
@@ -103,7 +94,7 @@ public class SongEditTest {
         assertFalse(activity.playing);
 
         activity.findViewById(R.id.save).performClick();
-        waitFor(activity::isFinishing);
+        TestDevice.waitFor(activity::isFinishing);
         Song song = MyApplication.instance.getMusicData();
         assertNotEquals(wav.getAbsolutePath(), song.path);
         assertEquals(1000, song.duration, 30);
@@ -120,7 +111,7 @@ public class SongEditTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(midi.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         SongEditActivity activity = open();
         pick(activity, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TestDevice.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.bad_extension_error) + " mid", message.getText().toString());
@@ -135,7 +126,7 @@ public class SongEditTest {
         SongEditActivity activity = open();
         pick(activity, 0);
         activity.progressDialog.cancel();
-        waitFor(activity::isFinishing);
+        TestDevice.waitFor(activity::isFinishing);
         assertTrue(activity.soundFile.numFrames < activity.waveformView.secondsToPixels(30));
     }
 }

@@ -1,9 +1,9 @@
 package app.editor.listeners;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.PreviewActivity;

@@ -1,9 +1,9 @@
 package app.editor.listeners;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.jalvomex.video.editor.activities.ImageEditActivity;
 import com.jalvomex.video.editor.foldergallery.MyApplication;

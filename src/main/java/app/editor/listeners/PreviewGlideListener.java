@@ -1,10 +1,10 @@
 package app.editor.listeners;
 
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.RequestListener;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 

@@ -1,7 +1,5 @@
 package app.gallery.adapters;
 
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.foldergallery.MyApplication;

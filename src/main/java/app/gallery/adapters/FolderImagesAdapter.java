@@ -1,7 +1,5 @@
 package app.gallery.adapters;
 
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.foldergallery.MyApplication;

@@ -1,7 +1,5 @@
 package app.gallery.adapters;
 
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.PreviewActivity;

@@ -1,6 +1,5 @@
 package com.jalvomex.video.editor.activities;
 
-import androidx.core.content.ContextCompat;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -16,6 +15,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.customViews.CircularFillableLoaders;

@@ -1,6 +1,5 @@
 package com.jalvomex.video.editor.activities;
 
-import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.core.content.ContextCompat;
 
 import com.jalvomex.video.editor.R;
 import app.gallery.adapters.PublishedVideoAdapter;

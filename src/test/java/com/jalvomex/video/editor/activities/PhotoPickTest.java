@@ -1,6 +1,7 @@
 package com.jalvomex.video.editor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,7 @@ public class PhotoPickTest {
         CollageItem removed = app.getSelectedImages().get(1);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRemove).performClick();
         assertEquals(3, app.getSelectedImages().size());
-        assertEquals(false, app.getSelectedImages().contains(removed));
+        assertFalse(app.getSelectedImages().contains(removed));
         assertEquals("At least 3 images require \nif you want to remove this images than add more images.", ShadowToast.getTextOfLatestToast());
 
         edit.findViewById(R.id.btnNext).performClick();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -98,6 +99,6 @@ public class TextAndStickerTest {
         shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, shadowOf(stickers).getResultIntent());
 
         ImageView sticker = (ImageView) PreviewActivity.getTextEditor(preview).getChildAt(0);
-        assertEquals(Color.rgb(76, 175, 80), sticker.getDrawable() == null ? 0 : ((android.graphics.drawable.BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(48, 48));
+        assertEquals(Color.rgb(76, 175, 80), ((BitmapDrawable) sticker.getDrawable()).getBitmap().getPixel(48, 48));
     }
 }

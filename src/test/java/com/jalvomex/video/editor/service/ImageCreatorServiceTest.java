@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
@@ -21,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.HashSet;
 
-import app.gallery.model.CollageItem;
 import app.gallery.themes.ThemeType;
 import app.video.util.FileUtils;
 
@@ -38,20 +35,10 @@ public class ImageCreatorServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        File storage = TestDevice.storage();
+        TestDevice.storage();
         app = MyApplication.instance;
         MyApplication.creationStopped = false;
-        int[] colours = {Color.RED, Color.GREEN, Color.BLUE};
-        for (int i = 0; i < 3; i++) {
-            Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(colours[i]);
-            CollageItem item = new CollageItem();
-            item.imagePath = new File(storage, "photo" + i + ".png").getPath();
-            FileOutputStream out = new FileOutputStream(item.imagePath);
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            app.addSelectedImage(item);
-        }
+        TestDevice.selectPhotos(Color.RED, Color.GREEN, Color.BLUE);
     }
 
     void run(ThemeType theme) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import androidx.core.content.ContextCompat;
 
 import app.video.editor.core.Styleable;
 import app.ui.glowloader.GlowingLoaderCallback;
@@ -13,7 +14,6 @@ import app.ui.glowloader.LoaderStyle;
 import app.ui.animation.CheckmarkAnimator;
 import app.ui.animation.RippleEffect;
 
-import androidx.core.content.ContextCompat;
 
 import com.jalvomex.video.editor.R;
 
