@@ -3,15 +3,14 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
 import com.jalvomex.video.editor.R;
+import com.jalvomex.video.editor.TestDevice;
 import com.jalvomex.video.editor.activities.VideoCreatingProgressActivity;
 import com.jalvomex.video.editor.customViews.loader.TheGlowingLoader;
 
@@ -19,24 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
 
 import app.ui.glowloader.LoaderStyle;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlowingLoaderTest {
 
-    // one frame at a time: a long idleFor runs animation frames late
-    private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
     @Test
     public void loaderLoopsLinesAndRipples() {
         // frames only as the clock moves, else idling would chase the endless loop
-        ShadowChoreographer.setPaused(true);
+        TestDevice.framesOnClock();
         Activity activity = Robolectric.buildActivity(VideoCreatingProgressActivity.class).setup().get();
         TheGlowingLoader loader = (TheGlowingLoader)
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -45,21 +36,21 @@ public class GlowingLoaderTest {
         assertEquals(1f, style.speed, 0f);
         assertEquals(ContextCompat.getColor(activity, R.color.blue1), style.highlightColor);
 
-        idle(200);
+        TestDevice.passTime(200);
         float x = loader.ringGlow.seg1EndX;
-        idle(200);
+        TestDevice.passTime(200);
         assertNotEquals(x, loader.ringGlow.seg1EndX, 0f);
         // stage1 settles at 510 ms and stage2 at 675 ms, each flinging three circles
-        idle(400);
+        TestDevice.passTime(400);
         assertEquals(6, loader.getChildCount());
         assertTrue(TheGlowingLoader.getOuterGlow(loader).radius > 0);
-        idle(500);
+        TestDevice.passTime(500);
         assertEquals(0, loader.getChildCount());
         // the show run ends at 1291 ms and the reverse run moves seg3 back from stage3
         x = loader.ringGlow.seg3EndX;
-        idle(200);
+        TestDevice.passTime(200);
         assertNotEquals(x, loader.ringGlow.seg3EndX, 0f);
-        idle(600);
+        TestDevice.passTime(600);
         assertEquals(6, loader.getChildCount());
     }
 

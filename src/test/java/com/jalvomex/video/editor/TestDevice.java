@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Looper;
@@ -7,6 +8,8 @@ import android.os.Looper;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.jalvomex.video.editor.foldergallery.MyApplication;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,12 +48,34 @@ public class TestDevice {
      * The device reports an x86 ABI, so FFmpegAndroid installs its x86 binary, which this build
      * replaces with Debian's ffmpeg; FFmpegAndroid's singleton forgets the previous test's
      * context. Its background tasks (installing the binary, running a command) run at once, in
-     * order, so a command never starts while the binary is being copied.
+     * order, so a command never starts while the binary is being copied. Its singleton is made
+     * here: its debug check writes into the app's ApplicationInfo, on a device the app's own copy,
+     * here the package manager's record, whose flags are put back so the app stays installed.
      */
     public static void ffmpeg() {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
         ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        int flags = info.flags;
+        FFmpeg.getInstance(RuntimeEnvironment.getApplication());
+        info.flags = flags;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /**
+     * Animation frames follow the clock, as on a device, rather than each animation ending at its
+     * first frame.
+     */
+    public static void framesOnClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Lets time pass on the device one frame at a time: with frames on the clock, a long idle
+     * would run a single late frame.
+     */
+    public static void passTime(long ms) {
+        for (long t = 0; t < ms; t += 16) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /**

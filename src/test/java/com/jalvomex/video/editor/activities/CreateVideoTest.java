@@ -36,6 +36,7 @@ import me.itangqi.waveloadingview.WaveLoadingView;
 public class CreateVideoTest {
     MyApplication app;
     PreviewActivity preview;
+    Intent play;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +74,7 @@ public class CreateVideoTest {
         WaveLoadingView wave = loading.findViewById(R.id.waveLoadingView);
         TestDevice.waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
         assertEquals("100%", wave.getCenterTitle());
-        Intent play = shadowOf(loading).getNextStartedActivity();
+        play = shadowOf(loading).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         File video = new File(play.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Video Maker"), video.getParentFile());
@@ -99,5 +100,7 @@ public class CreateVideoTest {
 
         File video = create();
         assertEquals("video\naudio", probe("stream=codec_type", video));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        assertEquals(video.getPath(), shadowOf(player.videoView).getVideoPath());
     }
 }

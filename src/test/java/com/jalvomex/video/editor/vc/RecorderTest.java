@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
@@ -40,6 +38,7 @@ public class RecorderTest {
     public void setUp() {
         storage = TestDevice.storage();
         TestDevice.ffmpeg();
+        TestDevice.framesOnClock();
     }
 
     static int icon(ImageView view) {
@@ -76,7 +75,9 @@ public class RecorderTest {
         assertEquals(new File(storage, "DCIM/RecorderVideo"), video.getParentFile());
 
         recorder.startButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(RecorderActivity.maxDurationSeconds + 1));
+        TestDevice.passTime(3000);
+        assertTrue(RecorderActivity.isRecording(recorder));
+        TestDevice.passTime((RecorderActivity.maxDurationSeconds - 2) * 1000);
         assertFalse(RecorderActivity.isRecording(recorder));
         assertEquals(PlayVideoActiviy.class.getName(), shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
     }
