@@ -20,15 +20,16 @@ public class SongLoadThread extends Thread {
         // The seek test finishes before the media player is created.
         SongEditActivity.setSeekTestResult(songEditActivity, PreferenceUtils.runSeekTest(songEditActivity.getPreferences(0)));
         System.out.println("Seek test done, creating media player.");
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(SongEditActivity.getFile(activity).getAbsolutePath());
             // 3 is AudioManager.STREAM_MUSIC.
             mediaPlayer.setAudioStreamType(3);
             mediaPlayer.prepare();
-            // The player is stored only after prepare succeeds; on an IOException none is set.
+            // The player is stored only after prepare succeeds; on an IOException it is released.
             SongEditActivity.setPlayer(activity, mediaPlayer);
         } catch (IOException e) {
+            mediaPlayer.release();
             SongEditActivity.getHandler(activity).post(new SongLoadErrorRunnable(this, e));
         }
     }

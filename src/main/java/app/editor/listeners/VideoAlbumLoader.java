@@ -66,7 +66,7 @@ public class VideoAlbumLoader implements Runnable {
         File file2 = new File(Environment.getExternalStorageDirectory() + "/Video Maker/Collage");
         if (file2.exists()) {
             File[] listFiles2 = file2.listFiles();
-            for (int j = 0; j < listFiles2.length; j++) {
+            for (int j = 0; listFiles2 != null && j < listFiles2.length; j++) {
                 if (listFiles2[j].isFile()) {
                     CollageItem collageItem = new CollageItem();
                     collageItem.path =  listFiles2[j].getAbsolutePath();

@@ -18,9 +18,8 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which){
         File f = new File(owner.adapter.videos.get(owner.position).path);
-        // If the file no longer exists, the entry stays in the list.
-        if(f.exists()){
-            f.delete();
+        // If the file no longer exists or cannot be deleted, the entry stays in the list.
+        if(f.exists() && f.delete()){
             owner.adapter.videos.remove(owner.position);
             owner.adapter.notifyDataSetChanged();
         }

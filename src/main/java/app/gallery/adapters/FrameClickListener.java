@@ -50,12 +50,12 @@ public class FrameClickListener implements View.OnClickListener {
                             MyApplication.videoWidth,
                             MyApplication.videoHeight
                     );
-                    FileOutputStream out = new FileOutputStream(FileUtils.frameFile);
-                    // PNG keeps the frame's transparency. The quality value of 100 is ignored for
-                    // this lossless format.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(FileUtils.frameFile)) {
+                        // PNG keeps the frame's transparency. The quality value of 100 is ignored
+                        // for this lossless format.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                     bitmap.recycle();
                     System.gc();
                 } catch (Exception e) {

@@ -3,6 +3,8 @@ package app.gallery.adapters;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalvomex.video.editor.activities.VideoPlayActivity;
 
 import app.util.PlaybackFlags;
@@ -22,6 +24,10 @@ public class VideoClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
+        // A row being updated or removed has no position, and nothing to open.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         PlaybackFlags.videoOpened = true;
         Intent intent = new Intent(adapter.activity, VideoPlayActivity.class);
         // The position is read at click time, not bind time, so it reflects later moves and

@@ -13,6 +13,7 @@ import com.jalvomex.video.editor.activities.PreviewActivity;
 import com.jalvomex.video.editor.vc.ui.PlayVideoActiviy;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Handles callbacks for the frame-extraction command. On success it loads every file in the output
@@ -50,7 +51,8 @@ public class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
             // Hand every extracted frame to the activity, then open the preview
             File[] imagesPaths = f.listFiles();
             // The folder must exist, because listFiles returns null for a missing folder. Its file
-            // order is unspecified.
+            // order is unspecified, so the numbered names are sorted into the video's order.
+            Arrays.sort(imagesPaths);
             for (int i = 0; i < imagesPaths.length; i++){
                 CollageItem item = new CollageItem();
                 item.imagePath = imagesPaths[i].getAbsolutePath();
@@ -72,11 +74,11 @@ public class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
          */
         @Override
         public void onStart() {
-            Log.d("TAG", "123Started command : ffmpeg".concat(" ").concat(String.valueOf(commands)));
+            Log.d("TAG", "123Started command : ffmpeg".concat(" ").concat(Arrays.toString(commands)));
         }
 
         @Override
         public void onFinish() {
-            Log.d("TAG", "123Finished command : ffmpeg".concat(" ").concat(String.valueOf(commands)));
+            Log.d("TAG", "123Finished command : ffmpeg".concat(" ").concat(Arrays.toString(commands)));
         }
     }

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.jalvomex.video.editor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +86,9 @@ public class StickerActivity extends AppCompatActivity {
         ArrayList<Bitmap> arrayList = new ArrayList<>();
         try {
             for (String str : this.assets.list("stickers")) {
-                arrayList.add(BitmapFactory.decodeStream(this.assets.open("stickers/" + str)));
+                try (InputStream in = this.assets.open("stickers/" + str)) {
+                    arrayList.add(BitmapFactory.decodeStream(in));
+                }
             }
         } catch (IOException unused) {
         }

@@ -138,6 +138,10 @@ public class CreateVideoService extends IntentService {
         String mPath = Environment.getExternalStorageDirectory() + "/.temp/Video Maker";
         File f = new File(mPath, FileUtils.folderName);
         File[] files = f.listFiles();
+        // A missing or unreadable frames folder counts as no frames; ffmpeg then fails to encode.
+        if (files == null) {
+            files = new File[0];
+        }
 
         if (files != null && files.length != 0) {
             int stillImages = files.length;

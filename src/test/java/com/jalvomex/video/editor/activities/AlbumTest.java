@@ -118,4 +118,13 @@ public class AlbumTest {
         open(album);
         assertEquals(View.VISIBLE, album.findViewById(R.id.list_empty).getVisibility());
     }
+
+    @Test
+    public void aCollagePathThatIsNoFolderStillEndsTheLoading() throws Exception {
+        folder.mkdirs();
+        new File(folder, "Collage").createNewFile();
+        VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class).setup().get();
+        open(album);
+        assertEquals(View.GONE, album.progressBar.getVisibility());
+    }
 }

@@ -103,4 +103,13 @@ public class CreateVideoTest {
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         assertEquals(video.getPath(), shadowOf(player.videoView).getVideoPath());
     }
+
+    @Test
+    public void withoutTheFramesFolderNoVideoIsMade() {
+        ImageCreatorService.imagesReady = true;
+        Intent encode = new Intent(app, CreateVideoService.class);
+        Robolectric.buildService(CreateVideoService.class, encode).create().get().onHandleIntent(encode);
+        ImageCreatorService.imagesReady = false;
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Video Maker").list().length);
+    }
 }

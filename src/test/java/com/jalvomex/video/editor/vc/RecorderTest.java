@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
@@ -54,10 +56,16 @@ public class RecorderTest {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_720P, ShadowCamcorderProfile.createProfile(0, 5, 2, 2, 0, 30, 1280, 720, 3, 0, 48000, 2));
+        ShadowCamcorderProfile.addProfile(1, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(0, 4, 2, 2, 0, 30, 640, 480, 3, 0, 48000, 2));
         RecorderActivity recorder = Robolectric.buildActivity(RecorderActivity.class).setup().get();
 
         recorder.changeCameraButton.performClick();
         assertEquals(1, recorder.cameraPreview.getCurrentCameraId());
+        recorder.startButton.performClick();
+        assertEquals(640, shadowOf(recorder.mediaRecorder).getVideoWidth());
+        recorder.startButton.performClick();
+        shadowOf(recorder).getNextStartedActivity();
         recorder.changeCameraButton.performClick();
         assertEquals(0, recorder.cameraPreview.getCameraState());
         recorder.lightButton.performClick();

@@ -65,6 +65,7 @@ public class TheGlowingLoader extends FrameLayout {
             speed_ = 1;
         }
         config.speed = speed_;
+        array.recycle();
     }
 
     /**

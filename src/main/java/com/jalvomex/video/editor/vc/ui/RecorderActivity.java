@@ -168,13 +168,13 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
                 mediaRecorder.setVideoSource(1);
                 // Use the first quality profile the current camera supports.
                 if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 5)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(5));
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 5));
                 } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 1)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(1));
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 1));
                 } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 7)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(7));
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 7));
                 } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 4)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(4));
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 4));
                 }
                 // Set after setProfile so it overrides the profile's bitrate: 2097152 = 2 × 1024 ×
                 // 1024 bits per second.
