@@ -13,7 +13,6 @@ import app.camera.CameraHelper;
 import app.indicator.seekbar.BubbleIndicatorView;
 import app.indicator.seekbar.IndicatorAnimatorListener;
 import app.indicator.seekbar.RequestLayoutRunnable;
-import c.f.a.f;
 
 /**
  * Stand-in for the IndicatorSeekBar library: a horizontal seek bar (track, progress, thumb) with a
@@ -35,7 +34,7 @@ public class IndicatorSeekBar extends View {
     public float[] tickX = new float[0];
     public boolean touching;
     public Indicator indicator;
-    public f listener;
+    public OnSeekChangeListener listener;
 
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +57,7 @@ public class IndicatorSeekBar extends View {
         }
 
         /** Shows the progress once its whole value differs from lastProgress. */
-        public void b() {
+        public void updateProgressText() {
             if (getProgress() != Math.round(lastProgress)) {
                 bubble.setProgress(String.valueOf(getProgress()));
             }
@@ -66,47 +65,47 @@ public class IndicatorSeekBar extends View {
     }
 
     /** The progress at the thumb's x. */
-    public static float a(IndicatorSeekBar sb) {
+    public static float progressAtThumb(IndicatorSeekBar sb) {
         return (sb.thumbX - sb.left()) / (sb.right() - sb.left()) * sb.max;
     }
 
     /** Remembers the progress before a move. */
-    public static void a(IndicatorSeekBar sb, float lastProgress) {
+    public static void setLastProgress(IndicatorSeekBar sb, float lastProgress) {
         sb.lastProgress = lastProgress;
     }
 
     /** The ticks' x positions. */
-    public static float[] b(IndicatorSeekBar sb) {
+    public static float[] getTickX(IndicatorSeekBar sb) {
         return sb.tickX;
     }
 
     /** Moves the thumb to x. */
-    public static void b(IndicatorSeekBar sb, float x) {
+    public static void setThumbX(IndicatorSeekBar sb, float x) {
         sb.thumbX = x;
     }
 
     /** Sets the progress. */
-    public static void c(IndicatorSeekBar sb, float progress) {
+    public static void setProgressValue(IndicatorSeekBar sb, float progress) {
         sb.progress = progress;
     }
 
     /** Whether the thumb is held (larger thumb, bubble shown). */
-    public static void a(IndicatorSeekBar sb, boolean touching) {
+    public static void setTouching(IndicatorSeekBar sb, boolean touching) {
         sb.touching = touching;
     }
 
     /** The bubble. */
-    public static Indicator c(IndicatorSeekBar sb) {
+    public static Indicator getIndicator(IndicatorSeekBar sb) {
         return sb.indicator;
     }
 
     /** Whether the bubble shows also when the thumb is not held. */
-    public static boolean d(IndicatorSeekBar sb) {
+    public static boolean isIndicatorAlwaysShown(IndicatorSeekBar sb) {
         return sb.alwaysShown;
     }
 
     /** Puts the bubble over the thumb. */
-    public static void e(IndicatorSeekBar sb) {
+    public static void moveIndicatorToThumb(IndicatorSeekBar sb) {
         sb.indicator.x = sb.thumbX - sb.indicator.bubble.bubbleWidth / 2;
     }
 
@@ -119,7 +118,7 @@ public class IndicatorSeekBar extends View {
         return getWidth() - indicator.bubble.bubbleWidth / 2;
     }
 
-    public void setOnSeekChangeListener(f listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 
@@ -132,11 +131,11 @@ public class IndicatorSeekBar extends View {
     }
 
     public void setProgress(float progress) {
-        a(this, this.progress);
-        c(this, progress);
-        b(this, left() + (right() - left()) * progress / max);
-        indicator.b();
-        e(this);
+        setLastProgress(this, this.progress);
+        setProgressValue(this, progress);
+        setThumbX(this, left() + (right() - left()) * progress / max);
+        indicator.updateProgressText();
+        moveIndicatorToThumb(this);
         invalidate();
     }
 
@@ -163,23 +162,23 @@ public class IndicatorSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                a(this, true);
+                setTouching(this, true);
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 // fall through: the thumb jumps to the touch
             case MotionEvent.ACTION_MOVE:
-                a(this, progress);
-                b(this, Math.max(left(), Math.min(right(), event.getX())));
-                c(this, a(this));
-                indicator.b();
-                e(this);
+                setLastProgress(this, progress);
+                setThumbX(this, Math.max(left(), Math.min(right(), event.getX())));
+                setProgressValue(this, progressAtThumb(this));
+                indicator.updateProgressText();
+                moveIndicatorToThumb(this);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                a(this, false);
+                setTouching(this, false);
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onStopTrackingTouch(this);
                 }
                 if (ticks > 1) {
                     snap();

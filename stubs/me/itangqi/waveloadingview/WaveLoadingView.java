@@ -94,7 +94,7 @@ public class WaveLoadingView extends View {
     }
 
     /** Starts moving the wave, endlessly. */
-    public void b() {
+    public void startAnimation() {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         animator.setDuration(animDuration);
         animator.setRepeatCount(ValueAnimator.INFINITE);

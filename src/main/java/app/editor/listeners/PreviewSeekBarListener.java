@@ -2,8 +2,9 @@ package app.editor.listeners;
 
 import com.jalvomex.video.editor.activities.PreviewActivity;
 import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
 
-public class PreviewSeekBarListener implements c.f.a.f {
+public class PreviewSeekBarListener implements OnSeekChangeListener {
 
     public final PreviewActivity activity;
 
@@ -14,9 +15,9 @@ public class PreviewSeekBarListener implements c.f.a.f {
     /**
      * Both callbacks are empty, so seek bar events leave the preview unchanged.
      */
-    public void a(IndicatorSeekBar indicatorSeekBar) {
+    public void onStartTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 
-    public void b(IndicatorSeekBar indicatorSeekBar) {
+    public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
     }
 }

@@ -18,21 +18,21 @@ public class IndicatorAnimatorListener implements ValueAnimator.AnimatorUpdateLi
     @Override
     public void onAnimationUpdate(ValueAnimator animation){
 
-            IndicatorSeekBar.a(seekBar, IndicatorSeekBar.a(seekBar));
+            IndicatorSeekBar.setLastProgress(seekBar, IndicatorSeekBar.progressAtThumb(seekBar));
 
             // The animated value is subtracted from offset when offset exceeds the index-th entry,
             // and added otherwise.
-            if (offset- IndicatorSeekBar.b(seekBar)[index]>0){
-                IndicatorSeekBar.b(seekBar, offset-(Float) animation.getAnimatedValue());
+            if (offset- IndicatorSeekBar.getTickX(seekBar)[index]>0){
+                IndicatorSeekBar.setThumbX(seekBar, offset-(Float) animation.getAnimatedValue());
             }else {
-                IndicatorSeekBar.b(seekBar,offset+ (Float) animation.getAnimatedValue());
+                IndicatorSeekBar.setThumbX(seekBar,offset+ (Float) animation.getAnimatedValue());
             }
-            IndicatorSeekBar.c(seekBar, IndicatorSeekBar.a(seekBar));
+            IndicatorSeekBar.setProgressValue(seekBar, IndicatorSeekBar.progressAtThumb(seekBar));
 
-            IndicatorSeekBar.a(seekBar, false);
-            if (IndicatorSeekBar.c(seekBar) != null && IndicatorSeekBar.d(seekBar)) {
-                IndicatorSeekBar.c(seekBar).b();
-                IndicatorSeekBar.e(seekBar);
+            IndicatorSeekBar.setTouching(seekBar, false);
+            if (IndicatorSeekBar.getIndicator(seekBar) != null && IndicatorSeekBar.isIndicatorAlwaysShown(seekBar)) {
+                IndicatorSeekBar.getIndicator(seekBar).updateProgressText();
+                IndicatorSeekBar.moveIndicatorToThumb(seekBar);
             }
             // Redraws on every animation frame so each step shows.
             seekBar.invalidate();

@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -25,9 +26,9 @@ public class LoadingActivity extends AppCompatActivity implements CreateVideoSer
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_game);
-        this.loadingView = (WaveLoadingView) findViewById(R.id.waveLoadingView);
+        this.loadingView = findViewById(R.id.waveLoadingView);
         this.loadingView.setShapeType(WaveLoadingView.ShapeType.CIRCLE);
-        this.loadingView.setCenterTitleColor(-1);
+        this.loadingView.setCenterTitleColor(Color.WHITE);
         this.loadingView.setCenterTitleSize(24.0f);
         this.loadingView.setCenterTitleStrokeColor(getResources().getColor(R.color.black_fancy));
         this.loadingView.setCenterTitleStrokeWidth(2.0f);
@@ -36,7 +37,7 @@ public class LoadingActivity extends AppCompatActivity implements CreateVideoSer
         this.loadingView.setWaveColor(getResources().getColor(R.color.orange_color_picker));
         this.loadingView.setBorderColor(getResources().getColor(R.color.black_fancy));
         this.loadingView.setAnimDuration(2000);
-        this.loadingView.b();
+        this.loadingView.startAnimation();
         // The listener is one static field, so only the activity that assigned it last gets
         // onProgress and onComplete.
         CreateVideoService.listener = this;
@@ -44,20 +45,20 @@ public class LoadingActivity extends AppCompatActivity implements CreateVideoSer
     }
 
     @Override
-    public void onComplete(String str) {
+    public void onComplete(String outputPath) {
         // Completion forces 100% whatever was last reported, then waits 2000 ms before passing the
-        // output path str to LoadingToVideoPlayTask.
+        // output path to LoadingToVideoPlayTask.
         this.loadingView.setProgressValue(100);
         this.loadingView.setCenterTitle(100 + "%");
-        new Handler().postDelayed(new LoadingToVideoPlayTask(this, str), 2000);
+        new Handler().postDelayed(new LoadingToVideoPlayTask(this, outputPath), 2000);
     }
 
     @Override
-    public void onProgress(int i2) {
-        // i2 is treated as a percentage for both the wave level and the title, e.g. 42 shows
+    public void onProgress(int progress) {
+        // progress is treated as a percentage for both the wave level and the title, e.g. 42 shows
         // "42%".
-        this.loadingView.setProgressValue(i2);
-        this.loadingView.setCenterTitle(i2 + "%");
+        this.loadingView.setProgressValue(progress);
+        this.loadingView.setCenterTitle(progress + "%");
     }
 
     @Override

@@ -21,8 +21,8 @@ import app.video.editor.core.handler.CommandExecuteHandler;
 import androidx.appcompat.app.AlertDialog;
 
 import app.video.util.FileUtils;
+import app.video.util.ProcessUtils;
 
-import b.q.Q;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
@@ -111,7 +111,7 @@ public class CreateVideoService extends IntentService {
                 process = Runtime.getRuntime().exec(arrayOfString);
                 // Reads the error stream while waiting, so the child process cannot stall on a
                 // full pipe.
-                while (!Q.a(process)) {
+                while (!ProcessUtils.isProcessCompleted(process)) {
                     BufferedReader error = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                     String line = error.readLine();
                 }
@@ -228,7 +228,7 @@ public class CreateVideoService extends IntentService {
         // at posting time.
         new Handler(Looper.getMainLooper()).post(new CompletionNotifier(outputPath));
         FileUtils.deleteTempDir();
-        application.setSelection(-1);
+        application.setFrame(-1);
         this.stopSelf();
     }
 

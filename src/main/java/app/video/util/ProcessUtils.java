@@ -1,13 +1,13 @@
-package b.q;
+package app.video.util;
 
 /**
  * Process helper for the ffmpeg runs.
  */
-public class Q {
+public class ProcessUtils {
     /**
      * Whether the process has exited.
      */
-    public static boolean a(Process process) {
+    public static boolean isProcessCompleted(Process process) {
         try {
             process.exitValue();
             return true;
