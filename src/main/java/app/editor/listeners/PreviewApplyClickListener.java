@@ -17,8 +17,8 @@ public class PreviewApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the chosen duration first, so the player below gets the value read back and both
         // stay equal.
-        PreviewActivity.setFrameDuration(adapter.activity, duration);
-        PreviewActivity.getVideoPlayer(adapter.activity).setFrameDuration(PreviewActivity.getFrameDuration(adapter.activity));
+        PreviewActivity.setImageDuration(adapter.activity, duration);
+        PreviewActivity.getVideoPlayer(adapter.activity).setFrameDuration(PreviewActivity.getImageDuration(adapter.activity));
         adapter.notifyDataSetChanged();
         PreviewActivity.getDurationSheet(adapter.activity).hide();
     }

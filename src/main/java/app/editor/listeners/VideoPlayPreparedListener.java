@@ -26,7 +26,7 @@ public class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener
             // seek.
             mediaPlayer.seekTo(100);
             VideoPlayActivity.getSeekBar(activity).setMax(mediaPlayer.getDuration());
-            activity.updateProgress(mediaPlayer.getDuration(), mediaPlayer.getDuration());
+            activity.startPlayback(mediaPlayer.getDuration(), mediaPlayer.getDuration());
             VideoPlayActivity.getCurrentTimeText(activity).setText(format2);
             VideoPlayActivity.getDurationText(activity).setText(format);
         } catch (IllegalStateException e) {

@@ -194,7 +194,7 @@ public class PreviewActivity extends AppCompatActivity {
      * Shows the chosen frame over the preview; -1 removes the frame overlay.
      */
     public void setFrame(int frame) {
-        application.setSelection(frame);
+        application.setFrame(frame);
         if (frame == -1) {
             FileUtils.deleteFile(FileUtils.frameFile);
             frameImage.setImageDrawable(null);
@@ -281,7 +281,7 @@ public class PreviewActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             float duration = DURATIONS[position];
             ((TextView) holder.itemView.findViewById(R.id.tvDuration)).setText(duration + " s");
-            ((CheckBox) holder.itemView.findViewById(R.id.cbSelect)).setChecked(duration == getFrameDuration(activity));
+            ((CheckBox) holder.itemView.findViewById(R.id.cbSelect)).setChecked(duration == getImageDuration(activity));
             holder.itemView.setOnClickListener(new PreviewApplyClickListener(this, duration));
         }
 
@@ -360,11 +360,11 @@ public class PreviewActivity extends AppCompatActivity {
         return activity.durationSheet;
     }
 
-    public static float getFrameDuration(PreviewActivity activity) {
+    public static float getImageDuration(PreviewActivity activity) {
         return activity.application.getImageDuration();
     }
 
-    public static void setFrameDuration(PreviewActivity activity, float duration) {
+    public static void setImageDuration(PreviewActivity activity, float duration) {
         activity.application.setImageDuration(duration);
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
@@ -123,13 +124,13 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
         super.onCreate(savedInstanceState);
         currentActivity = this;
         setContentView(R.layout.activity_progress);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.application = MyApplication.instance;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
-        this.circularProgress = (CircularFillableLoaders) findViewById(R.id.circularProgress);
-        this.progressText = (TextView) findViewById(R.id.tvProgress);
+        this.circularProgress = findViewById(R.id.circularProgress);
+        this.progressText = findViewById(R.id.tvProgress);
         redColor = getResources().getColor(R.color.red_color_picker);
         greenColor = getResources().getColor(R.color.green_color_picker);
         // These colors are converted once here. The update listener reads the arrays on every
@@ -155,14 +156,14 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
 
     public void onStop() {
         super.onStop();
-        this.application.setProgressListener((ExportProgressListener) null);
+        this.application.setProgressListener(null);
         MyApplication.isServiceRunning(this, CreateVideoService.class);
     }
 
     /**
      * The frames are ready: the encoding is followed on the loading screen.
      */
-    public final void showStatus(String str) {
+    public final void openLoadingScreen(String message) {
         startActivity(new Intent(this, LoadingActivity.class));
         finish();
     }
@@ -177,10 +178,10 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
     }
 
     @Override
-    public void onVideoProgressFrameUpdate(float f) {
-        Log.e("TAG", "onVideoProgressFrameUpdate: " + f);
+    public void onVideoProgressFrameUpdate(float progress) {
+        Log.e("TAG", "onVideoProgressFrameUpdate: " + progress);
         if (this.circularProgress != null) {
-            runOnUiThread(new ProgressSecondHalfRunnable(this, f));
+            runOnUiThread(new ProgressSecondHalfRunnable(this, progress));
         }
     }
 
@@ -189,8 +190,8 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
     }
 
     @Override
-    public void onStatusMessage(String str) {
-        this.statusText = str;
+    public void onStatusMessage(String message) {
+        this.statusText = message;
         // The message goes through a field, so the runnable reads whatever value is stored when it
         // runs. A second message sent before then overwrites the first.
         runOnUiThread(new ProgressCompleteRunnable());
@@ -203,7 +204,7 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
         @Override // java.lang.Runnable
         public void run() {
             ProgressActivity.getCurrentPercentage(ProgressActivity.this, 101);
-            ProgressActivity.showStatusFor(ProgressActivity.this, ProgressActivity.getStatusText(ProgressActivity.this));
+            ProgressActivity.openLoadingScreenFor(ProgressActivity.this, ProgressActivity.getStatusText(ProgressActivity.this));
         }
     }
 
@@ -230,8 +231,8 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
         return i;
     }
 
-    public static void showStatusFor(ProgressActivity progressActivity, String str) {
-        progressActivity.showStatus(str);
+    public static void openLoadingScreenFor(ProgressActivity progressActivity, String message) {
+        progressActivity.openLoadingScreen(message);
     }
 
     public static String getStatusText(ProgressActivity progressActivity) {

@@ -440,7 +440,7 @@ public class SongEditActivity extends AppCompatActivity implements View.OnClickL
     public static class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final SongEditActivity activity;
         public final SparseBooleanArray selectedItems = new SparseBooleanArray();
-        public int selectedPosition = -1;
+        public int selectedPosition = RecyclerView.NO_POSITION;
 
         public SongAdapter(SongEditActivity activity) {
             this.activity = activity;

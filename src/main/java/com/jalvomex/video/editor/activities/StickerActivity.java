@@ -1,5 +1,6 @@
 package com.jalvomex.video.editor.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -47,7 +48,6 @@ public class StickerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sticker);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
         this.assets = getAssets();
         this.toolbar = findViewById(R.id.sticker_toolbar);
@@ -70,8 +70,8 @@ public class StickerActivity extends AppCompatActivity {
                 }
             }
         }
-        getSupportActionBar().setTitle((CharSequence) "Sticker");
-        this.stickerGrid = (GridView) findViewById(R.id.sticker_gridview);
+        getSupportActionBar().setTitle("Sticker");
+        this.stickerGrid = findViewById(R.id.sticker_gridview);
         this.stickerGrid.setAdapter(new StickerAdapter(this, getApplicationContext(), loadStickers()));
         this.toolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
         this.stickerGrid.setOnItemClickListener(new StickerItemClickListener(this));
@@ -145,7 +145,7 @@ public class StickerActivity extends AppCompatActivity {
             public ImageView image;
 
             public StickerViewHolder(StickerAdapter stickerAdapter, View view) {
-                this.image = (ImageView) view.findViewById(R.id.img_sticker);
+                this.image = view.findViewById(R.id.img_sticker);
                 // Cells are square at one third of the screen width, e.g. 1080 px gives 360 x 360.
                 this.image.getLayoutParams().width = StickerActivity.getScreenWidth(stickerAdapter.activity) / 3;
                 this.image.getLayoutParams().height = StickerActivity.getScreenWidth(stickerAdapter.activity) / 3;
@@ -178,7 +178,7 @@ public class StickerActivity extends AppCompatActivity {
             Intent intent = new Intent();
             // i is the index into the list built by loadStickers.
             intent.putExtra("position", i);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

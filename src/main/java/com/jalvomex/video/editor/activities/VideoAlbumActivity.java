@@ -50,7 +50,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         super.onBackPressed();
         if (this.openedFromVideo) {
             Intent intent = new Intent(this, HomeScreen.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             NavigationUtils.startActivity(this.toolbar, intent);
             finish();
         }
@@ -66,7 +66,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         MyApplication.instance.selectedItems.clear();
         this.progressBar = findViewById(R.id.progressbar);
         this.progressBar.setVisibility(View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         this.toolbar = findViewById(R.id.toolbar);
@@ -87,9 +87,9 @@ public class VideoAlbumActivity extends AppCompatActivity {
                 }
             }
         }
-        getSupportActionBar().setTitle((CharSequence) "My Creations");
+        getSupportActionBar().setTitle("My Creations");
         this.toolbar.setNavigationOnClickListener(new VideoAlbumCloseClickListener(this));
-        this.recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
+        this.recyclerView = findViewById(R.id.rvVideoAlbum);
         // Loading starts 1000 ms after onCreate, and the progress bar shown above stays visible
         // until then.
         new Handler().postDelayed(new VideoAlbumLoader(this), 1000);

@@ -59,7 +59,7 @@ public class VideoPlayActivity extends AppCompatActivity implements SeekBar.OnSe
     /**
      * Starts playback with the seek bar running to the video's length.
      */
-    public void updateProgress(int max, int duration) {
+    public void startPlayback(int max, int duration) {
         seekBar.setMax(max);
         completed = false;
         videoView.start();

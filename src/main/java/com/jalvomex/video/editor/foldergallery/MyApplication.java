@@ -153,7 +153,7 @@ public class MyApplication extends Application {
     /**
      * Sets the frame overlay; -1 chooses none.
      */
-    public void setSelection(int frame) {
+    public void setFrame(int frame) {
         this.frame = frame;
     }
 
