@@ -24,13 +24,11 @@ public class AddTextClickListener implements View.OnClickListener {
         // Dialog title. The inflated layout must contain R.id.editText, which the Yes handler
         // reads.
         builder.setTitle("Enter text");
-        View inflate = activity.getLayoutInflater().inflate(R.layout.custom_alertdialog, null);
-        EditText editText = (EditText)inflate.findViewById(R.id.editText);
-        DismissDialogListener dismissDialogListener = new DismissDialogListener(this);
-        builder.setNegativeButton("No", dismissDialogListener);
-        AddTextConfirmListener addTextConfirmListener = new AddTextConfirmListener(this, editText);
-        builder.setPositiveButton("Yes", addTextConfirmListener);
-        builder.setView(inflate);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_alertdialog, null);
+        EditText editText = dialogView.findViewById(R.id.editText);
+        builder.setNegativeButton("No", new DismissDialogListener(this));
+        builder.setPositiveButton("Yes", new AddTextConfirmListener(this, editText));
+        builder.setView(dialogView);
         builder.create().show();
     }
 }

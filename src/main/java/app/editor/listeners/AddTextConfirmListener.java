@@ -1,6 +1,7 @@
 package app.editor.listeners;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,11 +27,11 @@ public class AddTextConfirmListener implements DialogInterface.OnClickListener {
         // The font is reset to the first one on every confirm, discarding any earlier choice.
         PreviewActivity.setSelectedFont(owner.activity, PreviewActivity.getFonts(owner.activity)[0]);
         // Empty input is passed on as an empty string.
-        PreviewActivity.addText(owner.activity, textInput.getText().toString(), -1, PreviewActivity.getSelectedFont(owner.activity), 1);
-        View inflate = owner.activity.getLayoutInflater().inflate(R.layout.add_text, null);
-        PreviewActivity.setupTextOptions(owner.activity, inflate);
-        BottomSheetDialog buttonSheetView = new BottomSheetDialog(owner.activity);
-        buttonSheetView.setContentView(inflate);
-        buttonSheetView.show();
+        PreviewActivity.addText(owner.activity, textInput.getText().toString(), Color.WHITE, PreviewActivity.getSelectedFont(owner.activity), 1);
+        View sheetView = owner.activity.getLayoutInflater().inflate(R.layout.add_text, null);
+        PreviewActivity.setupTextOptions(owner.activity, sheetView);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(owner.activity);
+        bottomSheetDialog.setContentView(sheetView);
+        bottomSheetDialog.show();
     }
 }

@@ -20,12 +20,12 @@ public class ImageSelectionCountListener implements ClickCallback<Object> {
         // Shows the current selection size, for example "3" with three images.
         ImageSelectionActivity.getCountText(activity).setText(String.valueOf(ImageSelectionActivity.getApp(activity).getSelectedImages().size()));
         ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
-        LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
+        LinearLayout emptyView = activity.findViewById(R.id.list_empty1);
         // The placeholder shows only for an empty selection; GONE frees its space otherwise.
         if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {
-            tv.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 }

@@ -21,13 +21,13 @@ public class ImageSelectionEmptyListener implements ClickCallback<Object> {
         ImageSelectionActivity.getSelectedLayout(activity).setVisibility(View.VISIBLE);
         ImageSelectionActivity.getAlbumAdapter(activity).notifyDataSetChanged();
         ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
-        LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
+        LinearLayout emptyView = activity.findViewById(R.id.list_empty1);
         // The empty placeholder shows exactly when no image is selected; otherwise GONE removes it
         // from layout.
         if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {
-            tv.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
     }
 }

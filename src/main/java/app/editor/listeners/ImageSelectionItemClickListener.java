@@ -23,13 +23,13 @@ public class ImageSelectionItemClickListener implements ClickCallback<Object> {
         ImageSelectionActivity.getAlbumAdapter(activity).notifyDataSetChanged();
         ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         Log.d("TAG", "onItemClick: " + ImageSelectionActivity.getApp(activity).getSelectedImages().size());
-        LinearLayout tv = (LinearLayout) activity.findViewById(R.id.list_empty1);
+        LinearLayout emptyView = activity.findViewById(R.id.list_empty1);
         // The placeholder appears only when the selection is empty, and GONE frees its space
         // otherwise.
         if (ImageSelectionActivity.getApp(activity).getSelectedImages().size() == 0) {
-            tv.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            tv.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
 
     }

@@ -19,15 +19,15 @@ public class ImageSelectionTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Log.e("action", "actoinState " + actionState);
-        // notifyDataSetChanged() on the selected adapter runs only when the state is 0.
-        if (actionState == 0) {
+        // notifyDataSetChanged() on the selected adapter runs only when the state is idle.
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
         }
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.makeFlag(2, 51);
+        return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class ImageSelectionTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 }

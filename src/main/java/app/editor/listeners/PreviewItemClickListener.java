@@ -32,7 +32,7 @@ public class PreviewItemClickListener implements AdapterView.OnItemClickListener
             Log.d("TAG", LogMessageBuilder.begin("onItemClick: ").append(PreviewActivity.getColors(activity)[position]).toString());
             PreviewActivity.getTextView(activity).setFontColor(PreviewActivity.getColors(activity)[position]);
         } else if (option == 3) {
-            PreviewActivity.getTextView(activity).setImageResource(PreviewActivity.getColors(activity)[position]);
+            PreviewActivity.getTextView(activity).setBlockColor(PreviewActivity.getColors(activity)[position]);
         }
     }
 }

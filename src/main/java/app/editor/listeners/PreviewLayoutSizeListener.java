@@ -19,14 +19,13 @@ public class PreviewLayoutSizeListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // The listener removes itself first, so the height is copied only once, after the first
         // layout pass. The older method name is used below API 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         layout.getMeasuredWidth();
-        int measuredHeight = layout.getMeasuredHeight();
         // The preview container's height param takes the measured layout height.
-        activity.previewContainer.getLayoutParams().height = measuredHeight;
+        activity.previewContainer.getLayoutParams().height = layout.getMeasuredHeight();
     }
 }

@@ -15,7 +15,7 @@ public class SongDecodeThread extends Thread {
 
     @Override
     public void run() {
-        String str;
+        String message;
         try {
             SongEditActivity.setSoundFile(activity, AudioAnalyzer.create(SongEditActivity.getFile(activity).getAbsolutePath(), callback));
             // A null result means the file was not decoded; the user gets an extension message
@@ -26,11 +26,11 @@ public class SongDecodeThread extends Thread {
                 // no extension.
                 String[] split = SongEditActivity.getFile(activity).getName().toLowerCase().split("\\.");
                 if (split.length < 2) {
-                    str = activity.getResources().getString(R.string.no_extension_error);
+                    message = activity.getResources().getString(R.string.no_extension_error);
                 } else {
-                    str = activity.getResources().getString(R.string.bad_extension_error) + " " + split[split.length - 1];
+                    message = activity.getResources().getString(R.string.bad_extension_error) + " " + split[split.length - 1];
                 }
-                SongEditActivity.getHandler(activity).post(new UnsupportedExtensionRunnable(this, str));
+                SongEditActivity.getHandler(activity).post(new UnsupportedExtensionRunnable(this, message));
                 return;
             }
             SongEditActivity.getProgressDialog(activity).dismiss();

@@ -3,39 +3,34 @@ package app.editor.listeners;
 import android.view.View;
 
 import com.jalvomex.video.editor.activities.SongEditActivity;
-import app.editor.model.Song;
 
 public class SongEditTabClickListener implements View.OnClickListener {
-    public final SongEditActivity.SongAdapter holder;
+    public final SongEditActivity.SongAdapter adapter;
     public final int index;
 
-    public SongEditTabClickListener(SongEditActivity.SongAdapter holder, int index) {
-        this.holder = holder;
+    public SongEditTabClickListener(SongEditActivity.SongAdapter adapter, int index) {
+        this.adapter = adapter;
         this.index = index;
     }
 
     @Override
     public void onClick(View v) {
         // Leaves exactly one selected entry, for the tapped index.
-        holder.selectedItems.clear();
-        holder.selectedItems.put(index, true);
-        SongEditActivity.setCurrentPosition(holder.activity, -1);
+        adapter.selectedItems.clear();
+        adapter.selectedItems.put(index, true);
+        SongEditActivity.setCurrentPosition(adapter.activity, -1);
 
-        SongEditActivity.SongAdapter value = holder;
-        int i = index;
         // Re-tapping the selected song skips the reload; selectedPosition is compared before it is
         // updated below.
-        if (value.selectedPosition != i) {
-            SongEditActivity songEditActivity = value.activity;
-            SongEditActivity.setSelectedSong(songEditActivity, (Song) SongEditActivity.getSongList(songEditActivity).get(i));
-            SongEditActivity songEditActivity2 = value.activity;
-            SongEditActivity.setSongPath(songEditActivity2, SongEditActivity.getSelectedSong(songEditActivity2).path);
-            SongEditActivity.reloadSong(value.activity);
+        if (adapter.selectedPosition != index) {
+            SongEditActivity.setSelectedSong(adapter.activity, SongEditActivity.getSongList(adapter.activity).get(index));
+            SongEditActivity.setSongPath(adapter.activity, SongEditActivity.getSelectedSong(adapter.activity).path);
+            SongEditActivity.reloadSong(adapter.activity);
         }
-        value.selectedPosition = i;
+        adapter.selectedPosition = index;
 
         // The song is flagged as changed even on a re-tap.
-        SongEditActivity.setSongChanged(holder.activity, true);
-        holder.notifyDataSetChanged();
+        SongEditActivity.setSongChanged(adapter.activity, true);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package app.editor.listeners;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.jalvomex.video.editor.activities.SongEditActivity;
@@ -16,15 +18,13 @@ public class SongLoadThread extends Thread {
 
     @Override
     public void run() {
-        SongEditActivity songEditActivity = activity;
         // The seek test finishes before the media player is created.
-        SongEditActivity.setSeekTestResult(songEditActivity, PreferenceUtils.runSeekTest(songEditActivity.getPreferences(0)));
+        SongEditActivity.setSeekTestResult(activity, PreferenceUtils.runSeekTest(activity.getPreferences(Context.MODE_PRIVATE)));
         System.out.println("Seek test done, creating media player.");
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(SongEditActivity.getFile(activity).getAbsolutePath());
-            // 3 is AudioManager.STREAM_MUSIC.
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
             // The player is stored only after prepare succeeds; on an IOException it is released.
             SongEditActivity.setPlayer(activity, mediaPlayer);

@@ -7,14 +7,14 @@ import java.io.File;
 public class SongWriteSuccessRunnable implements Runnable {
     public final SongWriteThread owner;
     public final File file;
-    public final String title;
+    public final String path;
     public final int duration;
 
 
-    public SongWriteSuccessRunnable(SongWriteThread owner, File file, String title, int duration) {
+    public SongWriteSuccessRunnable(SongWriteThread owner, File file, String path, int duration) {
         this.owner = owner;
         this.file = file;
-        this.title = title;
+        this.path = path;
         this.duration = duration;
     }
 
@@ -24,6 +24,6 @@ public class SongWriteSuccessRunnable implements Runnable {
      */
     @Override
     public void run() {
-        SongEditActivity.afterSavingSong(owner.activity, file.getName(), title, file, duration);
+        SongEditActivity.afterSavingSong(owner.activity, file.getName(), path, file, duration);
     }
 }

@@ -17,14 +17,14 @@ public class SongWriteThread extends Thread {
     public final String outPath;
     public final int startFrame;
     public final int endFrame;
-    public final int title;
+    public final int duration;
 
-    public SongWriteThread(SongEditActivity context, String outPath, int startFrame, int endFrame, int title) {
+    public SongWriteThread(SongEditActivity context, String outPath, int startFrame, int endFrame, int duration) {
         this.activity = context;
         this.outPath = outPath;
         this.startFrame = startFrame;
         this.endFrame = endFrame;
-        this.title = title;
+        this.duration = duration;
     }
 
     @Override
@@ -36,8 +36,7 @@ public class SongWriteThread extends Thread {
             // Re-reads the new file; a failure here takes the same error path as a failed write.
             AudioAnalyzer.create(this.outPath, new IgnoreProgress());
             SongEditActivity.getProgressDialog(activity).dismiss();
-            String str = this.outPath;
-            SongEditActivity.getHandler(activity).post(new SongWriteSuccessRunnable(this, file, str, title));
+            SongEditActivity.getHandler(activity).post(new SongWriteSuccessRunnable(this, file, outPath, duration));
         } catch (Exception e) {
             SongEditActivity.getProgressDialog(activity).dismiss();
             CharSequence message = null;
@@ -62,7 +61,7 @@ public class SongWriteThread extends Thread {
         }
 
         @Override
-        public boolean onProgress(double d) {
+        public boolean onProgress(double fractionComplete) {
             return true;
         }
     }

@@ -4,11 +4,11 @@ import com.jalvomex.video.editor.activities.SongEditActivity;
 
 public class UnsupportedExtensionRunnable implements Runnable {
     public final SongDecodeThread owner;
-    public final String extension;
+    public final String message;
 
-    public UnsupportedExtensionRunnable(SongDecodeThread owner, String extension) {
+    public UnsupportedExtensionRunnable(SongDecodeThread owner, String message) {
         this.owner = owner;
-        this.extension = extension;
+        this.message = message;
     }
 
 
@@ -16,6 +16,6 @@ public class UnsupportedExtensionRunnable implements Runnable {
     public void run() {
         // The message carries the extension text; a fresh exception is passed because nothing was
         // thrown.
-        SongEditActivity.showError(owner.activity, "UnsupportedExtension", extension, new Exception());
+        SongEditActivity.showError(owner.activity, "UnsupportedExtension", message, new Exception());
     }
 }

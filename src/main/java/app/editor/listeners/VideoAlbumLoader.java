@@ -31,8 +31,8 @@ public class VideoAlbumLoader implements Runnable {
         // The list is replaced rather than appended to, so running again does not duplicate
         // entries.
         VideoAlbumActivity.setVideos(activity, new ArrayList());
-        File file = new File(Environment.getExternalStorageDirectory() + "/Video Maker");
-        File[] listFiles = file.listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/Video Maker");
+        File[] listFiles = folder.listFiles();
         // A missing or empty folder leaves the video list empty.
         if (listFiles != null && listFiles.length != 0) {
             // Oldest first, so that the reversed list shows the newest first.
@@ -41,16 +41,14 @@ public class VideoAlbumLoader implements Runnable {
                 if (listFiles[i].isFile()) {
                     VideoItem videoItem = new VideoItem();
                     try {
-                        Uri parse = Uri.parse(listFiles[i].getAbsolutePath());
-                        String path = parse.getPath();
+                        String path = Uri.parse(listFiles[i].getAbsolutePath()).getPath();
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(path);
-                        // 9 is MediaMetadataRetriever.METADATA_KEY_DURATION
-                        String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
+                        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         mediaMetadataRetriever.release();
                         // A null or non-numeric duration, or any read failure, stores 0 rather
                         // than dropping the file.
-                        videoItem.duration = Long.parseLong(extractMetadata);
+                        videoItem.duration = Long.parseLong(durationText);
                     } catch (Exception unused) {
                         videoItem.duration = 0L;
                     }
@@ -63,14 +61,14 @@ public class VideoAlbumLoader implements Runnable {
                 }
             }
         }
-        File file2 = new File(Environment.getExternalStorageDirectory() + "/Video Maker/Collage");
-        if (file2.exists()) {
-            File[] listFiles2 = file2.listFiles();
-            for (int j = 0; listFiles2 != null && j < listFiles2.length; j++) {
-                if (listFiles2[j].isFile()) {
+        File collageFolder = new File(Environment.getExternalStorageDirectory() + "/Video Maker/Collage");
+        if (collageFolder.exists()) {
+            File[] collageFiles = collageFolder.listFiles();
+            for (int j = 0; collageFiles != null && j < collageFiles.length; j++) {
+                if (collageFiles[j].isFile()) {
                     CollageItem collageItem = new CollageItem();
-                    collageItem.path =  listFiles2[j].getAbsolutePath();
-                    listFiles2[j].getName();
+                    collageItem.path =  collageFiles[j].getAbsolutePath();
+                    collageFiles[j].getName();
                     VideoAlbumActivity.getGalleryItems(activity).add(collageItem);
                 }
             }

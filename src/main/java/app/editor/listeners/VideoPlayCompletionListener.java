@@ -15,7 +15,7 @@ public class VideoPlayCompletionListener implements MediaPlayer.OnCompletionList
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        String format = String.format("%02d:%02d",
+        String durationText = String.format("%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()),
                 TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
         // Setting completed stops the progress tick from rescheduling itself, even if a tick is
@@ -23,7 +23,7 @@ public class VideoPlayCompletionListener implements MediaPlayer.OnCompletionList
         VideoPlayActivity.setCompleted(activity, true);
         VideoPlayActivity.getHandler(activity).removeCallbacks(VideoPlayActivity.getUpdateRunnable(activity));
         // Both labels show the full duration, so playback ends at e.g. 02:05 / 02:05.
-        VideoPlayActivity.getCurrentTimeText(activity).setText(format);
-        VideoPlayActivity.getDurationText(activity).setText(format);
+        VideoPlayActivity.getCurrentTimeText(activity).setText(durationText);
+        VideoPlayActivity.getDurationText(activity).setText(durationText);
     }
 }

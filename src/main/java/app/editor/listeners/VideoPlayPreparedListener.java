@@ -16,10 +16,10 @@ public class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         try {
-            String format = String.format("%02d:%02d",
+            String durationText = String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration()),
                     TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getDuration())));
-            String format2 = String.format("%02d:%02d",
+            String positionText = String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition()),
                     TimeUnit.MILLISECONDS.toSeconds(mediaPlayer.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaPlayer.getCurrentPosition())));
             // Playback starts at 100 ms rather than 0. The labels above were computed before this
@@ -27,8 +27,8 @@ public class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener
             mediaPlayer.seekTo(100);
             VideoPlayActivity.getSeekBar(activity).setMax(mediaPlayer.getDuration());
             activity.startPlayback(mediaPlayer.getDuration(), mediaPlayer.getDuration());
-            VideoPlayActivity.getCurrentTimeText(activity).setText(format2);
-            VideoPlayActivity.getDurationText(activity).setText(format);
+            VideoPlayActivity.getCurrentTimeText(activity).setText(positionText);
+            VideoPlayActivity.getDurationText(activity).setText(durationText);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

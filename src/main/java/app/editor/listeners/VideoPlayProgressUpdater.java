@@ -24,16 +24,16 @@ public class VideoPlayProgressUpdater implements Runnable {
             System.out.println(">>>>>> durationVideo::::" + duration);
             // Formats as mm:ss with seconds taken within the minute, e.g. 125000 ms gives 02:05.
             // Minutes are not capped, so 61 minutes shows as 61:xx.
-            String format = String.format("%02d:%02d",
+            String durationText = String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(duration),
                     TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-            String format2 = String.format("%02d:%02d",
+            String positionText = String.format("%02d:%02d",
                     TimeUnit.MILLISECONDS.toMinutes(VideoPlayActivity.getCurrentPosition(activity)),
                     TimeUnit.MILLISECONDS.toSeconds(VideoPlayActivity.getCurrentPosition(activity)) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(VideoPlayActivity.getCurrentPosition(activity))));
             // Play time grows by the post delay of 100 on every tick.
             VideoPlayActivity.setPlayTime(activity, Long.valueOf(VideoPlayActivity.getPlayTime(activity).longValue() + 100L));
-            VideoPlayActivity.getCurrentTimeText(activity).setText(format2);
-            VideoPlayActivity.getDurationText(activity).setText(format);
+            VideoPlayActivity.getCurrentTimeText(activity).setText(positionText);
+            VideoPlayActivity.getDurationText(activity).setText(durationText);
             VideoPlayActivity.getSeekBar(activity).setProgress(VideoPlayActivity.getCurrentPosition(activity));
             VideoPlayActivity.getHandler(activity).postDelayed(this, 100L);
         }

@@ -27,7 +27,7 @@ public class PreviewTextView extends AppCompatTextView {
     /**
      * Image mode: the text sits on a block of the given colour.
      */
-    public void setImageResource(int color) {
+    public void setBlockColor(int color) {
         setBackgroundColor(color);
     }
 }
