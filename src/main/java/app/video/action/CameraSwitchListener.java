@@ -1,5 +1,6 @@
 package app.video.action;
 
+import android.hardware.Camera;
 import android.view.View;
 
 import com.jalvomex.video.editor.vc.ui.RecorderActivity;
@@ -16,7 +17,7 @@ public class CameraSwitchListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View v) {
-            if(RecorderActivity.getCameraPreview(activity).getCameraState()==0){
+            if(RecorderActivity.getCameraPreview(activity).getCameraState()==Camera.CameraInfo.CAMERA_FACING_BACK){
                 RecorderActivity.getCameraPreview(activity).switchToFrontCamera();
             }else {
                 RecorderActivity.getCameraPreview(activity).switchToBackCamera();

@@ -49,7 +49,7 @@ public class CreateVideoService extends IntentService {
     public File audioFile;
     public File audioListFile;
     public float audioDuration;
-    public AlertDialog.Builder notificationBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public com.jalvomex.video.editor.foldergallery.MyApplication application;
     public FFmpeg videoProcessor;
     public String outputName, outputPath;
@@ -81,18 +81,17 @@ public class CreateVideoService extends IntentService {
 
         application = MyApplication.instance;
         NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new AlertDialog.Builder(this);
-        notificationBuilder.setTitle("Creating Video");
-        notificationBuilder.setMessage("Making in progress");
-        notificationBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Creating Video");
+        dialogBuilder.setMessage("Making in progress");
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
         videoProcessor = FFmpeg.getInstance(this);
         try {
             videoProcessor.loadBinary(new BinaryLoadHandler(this));
         } catch (FFmpegNotSupportedException e) {
         }
-        float vduration = application.getImageDuration();
         // This is one fewer than the image count: 5 images at 2.0 s each give 8.0 s.
-        audioDuration = (application.getSelectedImages().size() - 1) * vduration;
+        audioDuration = (application.getSelectedImages().size() - 1) * application.getImageDuration();
         try {
             audioListFile = new File(FileUtils.audioFolder, "audio.txt");
             audioFile = new File(FileUtils.audioFolder, "audio.mp3");
@@ -107,8 +106,8 @@ public class CreateVideoService extends IntentService {
             Process process = null;
             try {
                 // '-safe 0' lets the concat list hold an absolute path.
-                String[] arrayOfString = {FileUtils.getFFmpeg(this), "-f", "concat", "-safe", "0", "-i", audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast", "-ac", "2", audioFile.getAbsolutePath()};
-                process = Runtime.getRuntime().exec(arrayOfString);
+                String[] concatCommand = {FileUtils.getFFmpeg(this), "-f", "concat", "-safe", "0", "-i", audioListFile.getAbsolutePath(), "-c", "copy", "-preset", "ultrafast", "-ac", "2", audioFile.getAbsolutePath()};
+                process = Runtime.getRuntime().exec(concatCommand);
                 // Reads the error stream while waiting, so the child process cannot stall on a
                 // full pipe.
                 while (!ProcessUtils.isProcessCompleted(process)) {
@@ -135,9 +134,8 @@ public class CreateVideoService extends IntentService {
         File videolistFile = new File(Environment.getExternalStorageDirectory(), "video.txt");
         videolistFile.delete();
 
-        String mPath = Environment.getExternalStorageDirectory() + "/.temp/Video Maker";
-        File f = new File(mPath, FileUtils.folderName);
-        File[] files = f.listFiles();
+        File framesFolder = new File(Environment.getExternalStorageDirectory() + "/.temp/Video Maker", FileUtils.folderName);
+        File[] files = framesFolder.listFiles();
         // A missing or unreadable frames folder counts as no frames; ffmpeg then fails to encode.
         if (files == null) {
             files = new File[0];
@@ -154,8 +152,7 @@ public class CreateVideoService extends IntentService {
         outputPath = outputPathFile.getAbsolutePath();
         outputName = outputPathFile.getName();
         String[] commands;
-        float filimimagesDuration = application.getImageDuration();
-        totalDuration = (application.getSelectedImages().size() - 1) * filimimagesDuration;
+        totalDuration = (application.getSelectedImages().size() - 1) * application.getImageDuration();
         System.out.println(">>>> totalDuration:::::" + totalDuration);
         // Four cases: music with overlay, music only, overlay only, neither. When audio is
         // present, '-t' and '-shortest' cap the output at totalDuration.
@@ -163,24 +160,23 @@ public class CreateVideoService extends IntentService {
             // The input rate spreads all frames over totalDuration: 40 frames over 8.0 s is 5.0
             // fps, then resampled to 30 fps.
             commands = new String[]{
-                    "-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-i", FileUtils.frameFile.getAbsolutePath(), "-i", audioFile.getAbsolutePath(),
+                    "-r", String.valueOf(files.length / totalDuration), "-i", framesFolder.getAbsolutePath() + "/img%04d.jpg", "-i", FileUtils.frameFile.getAbsolutePath(), "-i", audioFile.getAbsolutePath(),
                     "-filter_complex", "overlay=0:0", "-codec:v", "libx264", "-acodec", "aac", "-vcodec", "mpeg4", "-strict", "experimental", "-r", "30", "-t",
                     String.valueOf(totalDuration), "-shortest", outputPath
             };
         } else if (application.getMusicData() != null && application.getMusicData().path != null) {
-            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg",
+            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", framesFolder.getAbsolutePath() + "/img%04d.jpg",
                     "-i", audioFile.getAbsolutePath(), "-acodec", "aac", "-vcodec", "mpeg4", "-strict", "experimental", "-r", "30", "-t",
                     String.valueOf(totalDuration), "-shortest", outputPath
             };
         } else if (FileUtils.frameFile.exists()) {
-            float filim_Duration = application.getImageDuration();
-            audioDuration = (application.getSelectedImages().size() - 1) * filim_Duration  ;
-            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-r", "30", "-i",
+            audioDuration = (application.getSelectedImages().size() - 1) * application.getImageDuration();
+            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", framesFolder.getAbsolutePath() + "/img%04d.jpg", "-r", "30", "-i",
                     FileUtils.frameFile.getAbsolutePath(), "-filter_complex", "overlay=0:0", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
         } else {
             // No music, so the audio length is zero.
             audioDuration = 0;
-            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", f.getAbsolutePath() + "/img%04d.jpg", "-r", "30",
+            commands = new String[]{"-r", String.valueOf(files.length / totalDuration), "-i", framesFolder.getAbsolutePath() + "/img%04d.jpg", "-r", "30",
                     "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", outputPath};
         }
         videoProcessor.execute(commands, new CommandExecuteHandler(this, commands));
@@ -251,17 +247,17 @@ public class CreateVideoService extends IntentService {
             FileUtils.audioFolder.mkdirs();
         }
         Log.d("TAG", "appendAudioLog: "+FileUtils.audioFolder);
-        File gpxfile = new File(FileUtils.audioFolder, "audio.txt");
-        if (!gpxfile.exists()) {
+        File listFile = new File(FileUtils.audioFolder, "audio.txt");
+        if (!listFile.exists()) {
             try {
-                gpxfile.createNewFile();
+                listFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            BufferedWriter buf = new BufferedWriter(new FileWriter(gpxfile, true));
+            BufferedWriter buf = new BufferedWriter(new FileWriter(listFile, true));
             buf.append(text);
             buf.newLine();
             buf.close();

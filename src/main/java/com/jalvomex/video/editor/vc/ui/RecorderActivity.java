@@ -8,6 +8,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -51,7 +52,7 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            Toast.makeText(this, "Can't find the camera, exit after 3 seconds!", 0).show();
+            Toast.makeText(this, "Can't find the camera, exit after 3 seconds!", Toast.LENGTH_SHORT).show();
             finish();
         } else if (hasCameraPermission()) {
             setContentView(R.layout.activity_preview1);
@@ -71,7 +72,7 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
             cancelButton.setOnClickListener(new FinishClickListener(this));
             startButton.setOnClickListener(new RecordToggleListener(this));
         } else {
-            Toast.makeText(this, "The application permission failed, please modify the permissions in the settings!", 0).show();
+            Toast.makeText(this, "The application permission failed, please modify the permissions in the settings!", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -139,11 +140,11 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
 
     public void startRecording() {
         if (recording) {
-            Toast.makeText(this, "Recording…", 0).show();
+            Toast.makeText(this, "Recording…", Toast.LENGTH_SHORT).show();
             return;
         }
         Boolean canStart = false;
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File videoDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/RecorderVideo");
             File mediaFile = null;
             if (videoDir.exists() || videoDir.mkdirs()) {
@@ -155,7 +156,7 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
                 Log.d("MyCameraApp", "failed to create directory");
             }
             if (mediaFile == null) {
-                Toast.makeText(this, "Failed to create storage file！", 0).show();
+                Toast.makeText(this, "Failed to create storage file！", Toast.LENGTH_SHORT).show();
             } else {
                 outputPath = mediaFile.toString();
                 mediaRecorder = new MediaRecorder();
@@ -164,17 +165,17 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
                 // locks it again once the recorder is gone.
                 camera.unlock();
                 mediaRecorder.setCamera(camera);
-                mediaRecorder.setAudioSource(5);
-                mediaRecorder.setVideoSource(1);
+                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+                mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                 // Use the first quality profile the current camera supports.
-                if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 5)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 5));
-                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 1)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 1));
-                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 7)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 7));
-                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), 4)) {
-                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), 4));
+                if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_720P)) {
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_720P));
+                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_HIGH)) {
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_HIGH));
+                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_QVGA)) {
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_QVGA));
+                } else if (CamcorderProfile.hasProfile(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_480P)) {
+                    mediaRecorder.setProfile(CamcorderProfile.get(cameraPreview.getCurrentCameraId(), CamcorderProfile.QUALITY_480P));
                 }
                 // Set after setProfile so it overrides the profile's bitrate: 2097152 = 2 × 1024 ×
                 // 1024 bits per second.
@@ -186,7 +187,7 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
                 mediaRecorder.setMaxDuration(maxDurationSeconds * 1000);
                 // Camera state 0 gets 90 degrees and any other state gets 270. The hint only tags
                 // the file for players and does not rotate the frames.
-                if (cameraPreview.getCameraState() == 0) {
+                if (cameraPreview.getCameraState() == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     mediaRecorder.setOrientationHint(90);
                 } else {
                     mediaRecorder.setOrientationHint(270);
@@ -205,11 +206,11 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
                 }
             }
         } else {
-            Toast.makeText(this, "SD卡不可用！", 0).show();
+            Toast.makeText(this, "SD卡不可用！", Toast.LENGTH_SHORT).show();
         }
         if (canStart) {
             changeCameraButton.setEnabled(false);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.startProgress();
             startButton.setImageResource(R.drawable.btn_recording_start);
             mediaRecorder.start();
@@ -225,7 +226,7 @@ public class RecorderActivity extends AppCompatActivity implements Tag {
         if (this.recording) {
             try {
                 changeCameraButton.setEnabled(true);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 progressBar.stopProgress();
                 startButton.setImageResource(R.drawable.btn_recording);
                 mediaRecorder.setOnErrorListener(null);

@@ -19,7 +19,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     /**
      * 0 for the back camera, 1 for the front one.
      */
-    public int cameraState = 0;
+    public int cameraState = Camera.CameraInfo.CAMERA_FACING_BACK;
     /**
      * 0 with the torch off, 1 with it on.
      */
@@ -31,15 +31,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void initCamera() {
-        openCamera(CameraHelper.findBackCameraId(), 0);
+        openCamera(CameraHelper.findBackCameraId(), Camera.CameraInfo.CAMERA_FACING_BACK);
     }
 
     public void switchToFrontCamera() {
-        openCamera(CameraHelper.findFrontCameraId(), 1);
+        openCamera(CameraHelper.findFrontCameraId(), Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 
     public void switchToBackCamera() {
-        openCamera(CameraHelper.findBackCameraId(), 0);
+        openCamera(CameraHelper.findBackCameraId(), Camera.CameraInfo.CAMERA_FACING_BACK);
     }
 
     /**
