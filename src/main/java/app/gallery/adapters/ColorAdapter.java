@@ -67,7 +67,7 @@ public class ColorAdapter extends BaseAdapter {
         public ImageView swatch;
 
         public ColorViewHolder(View view) {
-            swatch = (ImageView) view.findViewById(R.id.img_color);
+            swatch = view.findViewById(R.id.img_color);
         }
     }
 }

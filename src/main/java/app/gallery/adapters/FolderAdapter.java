@@ -67,7 +67,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         // Each folder row is shown through its first image, which supplies both the title and the
         // thumbnail path.
-        CollageItem item = ((CollageItem) this.app.getImagesByFolder(folderName).get(0));
+        CollageItem item = (this.app.getImagesByFolder(folderName).get(0));
         folderViewHolder.title.setSelected(true);
         folderViewHolder.title.setText(item.folderName);
 
@@ -109,9 +109,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
-            title = (TextView) itemView.findViewById(R.id.textView1);
+            checkBox = itemView.findViewById(R.id.cbSelect);
+            thumbnail = itemView.findViewById(R.id.imageView1);
+            title = itemView.findViewById(R.id.textView1);
             clickableView = itemView.findViewById(R.id.clickableView);
 
         }

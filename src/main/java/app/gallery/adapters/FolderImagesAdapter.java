@@ -49,7 +49,7 @@ public class FolderImagesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FolderImagesViewHolder folderImagesViewHolder = (FolderImagesViewHolder) viewHolder;
 
-        CollageItem item = (CollageItem) this.app.getImagesByFolder(this.app.getSelectedFolder()).get(position);
+        CollageItem item = this.app.getImagesByFolder(this.app.getSelectedFolder()).get(position);
 
         folderImagesViewHolder.title.setSelected(true);
         // Items with imageCount 0 show no label. All others show the size of the whole selection
@@ -92,9 +92,9 @@ public class FolderImagesAdapter extends RecyclerView.Adapter {
 
         public FolderImagesViewHolder(View itemView) {
             super(itemView);
-            selectLayout = (RelativeLayout) itemView.findViewById(R.id.layout_select);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
-            title = (TextView) itemView.findViewById(R.id.textView1);
+            selectLayout = itemView.findViewById(R.id.layout_select);
+            thumbnail = itemView.findViewById(R.id.imageView1);
+            title = itemView.findViewById(R.id.textView1);
             clickableView = itemView.findViewById(R.id.clickableView);
 
         }

@@ -81,7 +81,7 @@ public class FontAdapter extends BaseAdapter {
         public TextView fontName;
 
         public FontViewHolder(View view) {
-            fontName = (TextView) view.findViewById(R.id.font_name);
+            fontName = view.findViewById(R.id.font_name);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import com.jalvomex.video.editor.R;
 import com.jalvomex.video.editor.activities.PreviewActivity;
@@ -88,8 +87,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // FIT_XY stretches the preview to fill the thumbnail, ignoring its aspect ratio.
         FrameViewHolder.getPreview(frameViewHolder).setScaleType(ImageView.ScaleType.FIT_XY);
 
-        RequestManager requestManager = Glide.with(app);
-        requestManager.load(Integer.valueOf(id)).into(FrameViewHolder.getPreview(frameViewHolder));
+        Glide.with(app).load(id).into(FrameViewHolder.getPreview(frameViewHolder));
 
 
         // The check mark follows the frame stored in the activity, not selectedFrame.
@@ -123,9 +121,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         public FrameViewHolder(View itemView) {
             super(itemView);
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
-            this.preview = (ImageView) itemView.findViewById(R.id.ivThumb);
-            TextView themeName = (TextView) itemView.findViewById(R.id.tvThemeName);
+            this.checkBox = itemView.findViewById(R.id.cbSelect);
+            this.preview = itemView.findViewById(R.id.ivThumb);
+            TextView themeName = itemView.findViewById(R.id.tvThemeName);
             this.clickableView = itemView.findViewById(R.id.clickableView);
 
         }

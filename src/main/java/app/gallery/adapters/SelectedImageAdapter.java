@@ -129,8 +129,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             this.container = itemView;
-            this.thumbImage = (ImageView) itemView.findViewById(R.id.ivThumb);
-            this.removeButton = (ImageView) itemView.findViewById(R.id.ivRemove);
+            this.thumbImage = itemView.findViewById(R.id.ivThumb);
+            this.removeButton = itemView.findViewById(R.id.ivRemove);
         }
 
         ImageView getThumbImage() {

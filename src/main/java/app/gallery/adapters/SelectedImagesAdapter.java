@@ -62,9 +62,9 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
 
 
 
-        ArrayList<CollageItem> selectedItem = this.app.getSelectedImages();
+        ArrayList<CollageItem> selectedImages = this.app.getSelectedImages();
         // A position past the end of the list binds an empty CollageItem instead of throwing.
-        CollageItem item = selectedItem.size() <= position ? new CollageItem() : selectedItem.get(position);
+        CollageItem item = selectedImages.size() <= position ? new CollageItem() : selectedImages.get(position);
         this.glide.load(item.imagePath).into(SelectedImagesViewHolder.getThumbnail(selectedImagesViewHolder));
         // With 2 or fewer images the remove button is hidden, so the selection cannot drop below 2
         // from this screen.
@@ -100,8 +100,8 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter {
         public SelectedImagesViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb);
-            removeButton = (ImageView) itemView.findViewById(R.id.ivRemove);
+            thumbnail = itemView.findViewById(R.id.ivThumb);
+            removeButton = itemView.findViewById(R.id.ivRemove);
             itemView.findViewById(R.id.clickableView);
 
         }

@@ -76,9 +76,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         ThemeType theme = this.themes.get(position);
 
-        ImageView preview = ThemeViewHolder.getThumbnail(themeViewHolder);
-
-        preview.setImageResource(this.previewIcons[position]);
+        ThemeViewHolder.getThumbnail(themeViewHolder).setImageResource(this.previewIcons[position]);
 
         // The title is the enum's toString, the same string that is saved as the selected theme.
         ThemeViewHolder.getTitle(themeViewHolder).setText(theme.toString());
@@ -125,9 +123,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
 
         public ThemeViewHolder(View itemView) {
             super(itemView);
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.ivThumb);
-            this.title = (TextView) itemView.findViewById(R.id.tvThemeName);
+            this.checkBox = itemView.findViewById(R.id.cbSelect);
+            this.thumbnail = itemView.findViewById(R.id.ivThumb);
+            this.title = itemView.findViewById(R.id.tvThemeName);
             this.clickableView = itemView.findViewById(R.id.clickableView);
 
         }

@@ -8,8 +8,8 @@ import app.video.util.FileUtils;
 public class ThemeLoadThread extends Thread {
     public final String themeName;
 
-    public ThemeLoadThread(ThemeAdapter adapter, String str) {
-        this.themeName = str;
+    public ThemeLoadThread(ThemeAdapter adapter, String themeName) {
+        this.themeName = themeName;
     }
 
     @Override

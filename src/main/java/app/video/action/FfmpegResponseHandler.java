@@ -44,12 +44,12 @@ public class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
             Log.d("TAG", "123sucess: "+ s);
             FileUtils.folderName="VideotoImages";
             // This must match the folder ExtractFramesClickListener writes frames into.
-            String MyFolder = Environment.getExternalStorageDirectory() + "/Video Maker";
-            String savfldr = "VideotoImages";
-            final File f = new File(MyFolder, savfldr);
+            String appFolder = Environment.getExternalStorageDirectory() + "/Video Maker";
+            String framesFolderName = "VideotoImages";
+            final File framesFolder = new File(appFolder, framesFolderName);
 
             // Hand every extracted frame to the activity, then open the preview
-            File[] imagesPaths = f.listFiles();
+            File[] imagesPaths = framesFolder.listFiles();
             // The folder must exist, because listFiles returns null for a missing folder. Its file
             // order is unspecified, so the numbered names are sorted into the video's order.
             Arrays.sort(imagesPaths);
