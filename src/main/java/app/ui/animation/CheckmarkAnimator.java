@@ -98,12 +98,12 @@ public class CheckmarkAnimator {
         PropertyValuesHolder endY = PropertyValuesHolder.ofFloat("Y", yStage2, yStage3);
 
         // Duration values for different speeds
-        long setDuration = 450;
+        long firstLegDuration = 450;
         long fastDuration = 143;
         long normalDuration = 510;
         long delayNormal = 593;
         long delayFast = 675;
-        long delaySlow = 433;
+        long lastLegDuration = 433;
 
         // Create the segment animators
         ValueAnimator seg1 = ValueAnimator.ofPropertyValuesHolder(startXTop, startYTop);
@@ -134,21 +134,21 @@ public class CheckmarkAnimator {
         seg6.addUpdateListener(new ForwardMidPointListener(this,phaseTracker));
 
         // Set durations and delays
-        seg1.setDuration(setDuration);
+        seg1.setDuration(firstLegDuration);
         seg3.setDuration(fastDuration);
         seg5.setDuration(normalDuration);
 
         // seg3 starts when seg1 ends (450 ms), and seg5 starts when seg3 ends (450 + 143 = 593
         // ms).
-        seg3.setStartDelay(setDuration);
+        seg3.setStartDelay(firstLegDuration);
         seg5.setStartDelay(delayNormal);
 
         seg2.setDuration(normalDuration);
         seg4.setDuration(165);
-        seg6.setDuration(delaySlow);
+        seg6.setDuration(lastLegDuration);
 
         // seg4 starts when seg2 ends (510 ms), and seg6 starts when seg4 ends (510 + 165 = 675
-        // ms). delaySlow serves as seg6's duration.
+        // ms).
         seg4.setStartDelay(normalDuration);
         seg6.setStartDelay(delayFast);
 
@@ -262,36 +262,34 @@ public class CheckmarkAnimator {
 
         applyStage(false);
 
-        // These locals shadow the coordinate fields of the same names. They hold animated ranges,
-        // not positions.
-        PropertyValuesHolder seg3StartX = PropertyValuesHolder.ofFloat("X", xStage3, xStage2);
-        PropertyValuesHolder seg3StartY = PropertyValuesHolder.ofFloat("Y", yStage3, yStage2);
-        PropertyValuesHolder seg3EndX = PropertyValuesHolder.ofFloat("X", xStage2, xStage1);
-        PropertyValuesHolder seg3EndY = PropertyValuesHolder.ofFloat("Y", yStage2, yStage1);
-        PropertyValuesHolder seg2EndX = PropertyValuesHolder.ofFloat("X", xStage1, xStage0);
-        PropertyValuesHolder seg2EndY = PropertyValuesHolder.ofFloat("Y", yStage1, yStage0);
+        PropertyValuesHolder stage3To2X = PropertyValuesHolder.ofFloat("X", xStage3, xStage2);
+        PropertyValuesHolder stage3To2Y = PropertyValuesHolder.ofFloat("Y", yStage3, yStage2);
+        PropertyValuesHolder stage2To1X = PropertyValuesHolder.ofFloat("X", xStage2, xStage1);
+        PropertyValuesHolder stage2To1Y = PropertyValuesHolder.ofFloat("Y", yStage2, yStage1);
+        PropertyValuesHolder stage1To0X = PropertyValuesHolder.ofFloat("X", xStage1, xStage0);
+        PropertyValuesHolder stage1To0Y = PropertyValuesHolder.ofFloat("Y", yStage1, yStage0);
 
-        ValueAnimator seg5 = ValueAnimator.ofPropertyValuesHolder(seg3StartX, seg3StartY);
+        ValueAnimator seg5 = ValueAnimator.ofPropertyValuesHolder(stage3To2X, stage3To2Y);
         seg5.setInterpolator(new AccelerateInterpolator(1.8f));
         seg5.addUpdateListener(new ReverseEndPointListener(this,forwardingCallback));
 
-        ValueAnimator seg6 = ValueAnimator.ofPropertyValuesHolder(seg3StartX, seg3StartY);
+        ValueAnimator seg6 = ValueAnimator.ofPropertyValuesHolder(stage3To2X, stage3To2Y);
         seg6.setInterpolator(new AccelerateInterpolator(1.8f));
         seg6.addUpdateListener(new ReverseMidPointListener(this,forwardingCallback));
 
-        ValueAnimator seg3 = ValueAnimator.ofPropertyValuesHolder(seg3EndX, seg3EndY);
+        ValueAnimator seg3 = ValueAnimator.ofPropertyValuesHolder(stage2To1X, stage2To1Y);
         seg3.setInterpolator(new AccelerateInterpolator(1.8f));
         seg3.addUpdateListener(new ForwardSecondPointListener(this,forwardingCallback));
 
-        ValueAnimator seg2 = ValueAnimator.ofPropertyValuesHolder(seg3EndX, seg3EndY);
+        ValueAnimator seg2 = ValueAnimator.ofPropertyValuesHolder(stage2To1X, stage2To1Y);
         seg2.setInterpolator(new AccelerateInterpolator(1.8f));
         seg2.addUpdateListener(new ReverseSecondPointListener(this,forwardingCallback));
 
-        ValueAnimator seg1 = ValueAnimator.ofPropertyValuesHolder(seg2EndX, seg2EndY);
+        ValueAnimator seg1 = ValueAnimator.ofPropertyValuesHolder(stage1To0X, stage1To0Y);
         seg1.setInterpolator(new DecelerateInterpolator(1.8f));
         seg1.addUpdateListener(new TopUpdateListener(this,forwardingCallback));
 
-        ValueAnimator seg4 = ValueAnimator.ofPropertyValuesHolder(seg2EndX, seg2EndY);
+        ValueAnimator seg4 = ValueAnimator.ofPropertyValuesHolder(stage1To0X, stage1To0Y);
         seg4.setInterpolator(new DecelerateInterpolator(1.8f));
         seg4.addUpdateListener(new LeftUpdateListener(this,forwardingCallback));
 
@@ -301,7 +299,7 @@ public class CheckmarkAnimator {
         long phaseNormal = 510;
         long delay1 = 593;
         long delay2 = 675;
-        long delay3 = 433;
+        long lastLegDuration = 433;
 
         seg5.setDuration(phase1);
         seg3.setDuration(phaseFast);
@@ -312,7 +310,7 @@ public class CheckmarkAnimator {
 
         seg6.setDuration(phaseNormal);
         seg2.setDuration(165);
-        seg4.setDuration(delay3);
+        seg4.setDuration(lastLegDuration);
 
         seg2.setStartDelay(phaseNormal);
         seg4.setStartDelay(delay2);

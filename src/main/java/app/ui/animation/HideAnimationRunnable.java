@@ -23,28 +23,28 @@ public class HideAnimationRunnable implements Runnable {
         anim.applyStage(false);
         // Each holder runs from a later stage back to the earlier one. For example, X goes from
         // stage 3 to stage 2.
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("X", anim.xStage3, anim.xStage2);
-        PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("Y", anim.yStage3, anim.yStage2);
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("X", anim.xStage2, anim.xStage1);
-        PropertyValuesHolder p4 = PropertyValuesHolder.ofFloat("Y", anim.yStage2, anim.yStage1);
-        PropertyValuesHolder p5 = PropertyValuesHolder.ofFloat("X", anim.xStage1, anim.xStage0);
-        PropertyValuesHolder p6 = PropertyValuesHolder.ofFloat("Y", anim.yStage1, anim.yStage0);
-        final ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(p1, p2);
+        PropertyValuesHolder stage3To2X = PropertyValuesHolder.ofFloat("X", anim.xStage3, anim.xStage2);
+        PropertyValuesHolder stage3To2Y = PropertyValuesHolder.ofFloat("Y", anim.yStage3, anim.yStage2);
+        PropertyValuesHolder stage2To1X = PropertyValuesHolder.ofFloat("X", anim.xStage2, anim.xStage1);
+        PropertyValuesHolder stage2To1Y = PropertyValuesHolder.ofFloat("Y", anim.yStage2, anim.yStage1);
+        PropertyValuesHolder stage1To0X = PropertyValuesHolder.ofFloat("X", anim.xStage1, anim.xStage0);
+        PropertyValuesHolder stage1To0Y = PropertyValuesHolder.ofFloat("Y", anim.yStage1, anim.yStage0);
+        final ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(stage3To2X, stage3To2Y);
         vanim1.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim1.addUpdateListener(new ShowEndListener(anim, listener));
-        ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(p1, p2);
+        ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(stage3To2X, stage3To2Y);
         vanim2.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim2.addUpdateListener(new ShowEndAltListener(anim, listener));
-        ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(p3, p4);
+        ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(stage2To1X, stage2To1Y);
         vanim3.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim3.addUpdateListener(new CenterUpdateListener(anim, listener));
-        ValueAnimator vanim4 = ValueAnimator.ofPropertyValuesHolder(p3, p4);
+        ValueAnimator vanim4 = ValueAnimator.ofPropertyValuesHolder(stage2To1X, stage2To1Y);
         vanim4.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim4.addUpdateListener(new EdgeUpdateListener(anim, listener));
-        ValueAnimator vanim5 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
+        ValueAnimator vanim5 = ValueAnimator.ofPropertyValuesHolder(stage1To0X, stage1To0Y);
         vanim5.setInterpolator(new DecelerateInterpolator(1.8f));
         vanim5.addUpdateListener(new InnerUpdateListener(anim, listener));
-        ValueAnimator vanim6 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
+        ValueAnimator vanim6 = ValueAnimator.ofPropertyValuesHolder(stage1To0X, stage1To0Y);
         vanim6.setInterpolator(new DecelerateInterpolator(1.8f));
         vanim6.addUpdateListener(new OuterUpdateListener(anim, listener));
         // Same timeline as the forward run: 0–450, 450–593 and 593–1103 ms for one chain, and

@@ -22,30 +22,30 @@ public class ShowAnimationRunnable implements Runnable{
         // Called before the stage coordinates below are read, so the holders use the values it
         // leaves.
         anim.applyStage(true);
-        PropertyValuesHolder p5 = PropertyValuesHolder.ofFloat("X", anim.xStage0, anim.xStage1);
-        PropertyValuesHolder p6 = PropertyValuesHolder.ofFloat("Y", anim.yStage0, anim.yStage1);
-        PropertyValuesHolder p7 = PropertyValuesHolder.ofFloat("X", anim.xStage1, anim.xStage2);
-        PropertyValuesHolder p8 = PropertyValuesHolder.ofFloat("Y", anim.yStage1, anim.yStage2);
-        PropertyValuesHolder p9 = PropertyValuesHolder.ofFloat("X", anim.xStage2, anim.xStage3);
-        PropertyValuesHolder p10 = PropertyValuesHolder.ofFloat("Y", anim.yStage2, anim.yStage3);
+        PropertyValuesHolder stage0To1X = PropertyValuesHolder.ofFloat("X", anim.xStage0, anim.xStage1);
+        PropertyValuesHolder stage0To1Y = PropertyValuesHolder.ofFloat("Y", anim.yStage0, anim.yStage1);
+        PropertyValuesHolder stage1To2X = PropertyValuesHolder.ofFloat("X", anim.xStage1, anim.xStage2);
+        PropertyValuesHolder stage1To2Y = PropertyValuesHolder.ofFloat("Y", anim.yStage1, anim.yStage2);
+        PropertyValuesHolder stage2To3X = PropertyValuesHolder.ofFloat("X", anim.xStage2, anim.xStage3);
+        PropertyValuesHolder stage2To3Y = PropertyValuesHolder.ofFloat("Y", anim.yStage2, anim.yStage3);
         // Each stage has two animators over the same values with different timings. Accelerating
         // interpolators drive the first two stages and decelerating ones drive the last.
-        ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
+        ValueAnimator vanim1 = ValueAnimator.ofPropertyValuesHolder(stage0To1X, stage0To1Y);
         vanim1.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim1.addUpdateListener(new InnerUpdateListener(anim, listener));
-        ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(p5, p6);
+        ValueAnimator vanim2 = ValueAnimator.ofPropertyValuesHolder(stage0To1X, stage0To1Y);
         vanim2.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim2.addUpdateListener(new OuterUpdateListener(anim, listener));
-        ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(p7, p8);
+        ValueAnimator vanim3 = ValueAnimator.ofPropertyValuesHolder(stage1To2X, stage1To2Y);
         vanim3.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim3.addUpdateListener(new CenterUpdateListener(anim, listener));
-        ValueAnimator vanim4 = ValueAnimator.ofPropertyValuesHolder(p7, p8);
+        ValueAnimator vanim4 = ValueAnimator.ofPropertyValuesHolder(stage1To2X, stage1To2Y);
         vanim4.setInterpolator(new AccelerateInterpolator(1.8f));
         vanim4.addUpdateListener(new EdgeUpdateListener(anim, listener));
-        ValueAnimator vanim5 = ValueAnimator.ofPropertyValuesHolder(p9, p10);
+        ValueAnimator vanim5 = ValueAnimator.ofPropertyValuesHolder(stage2To3X, stage2To3Y);
         vanim5.setInterpolator(new DecelerateInterpolator(1.8f));
         vanim5.addUpdateListener(new ShowEndListener(anim, listener));
-        ValueAnimator vanim6 = ValueAnimator.ofPropertyValuesHolder(p9, p10);
+        ValueAnimator vanim6 = ValueAnimator.ofPropertyValuesHolder(stage2To3X, stage2To3Y);
         vanim6.setInterpolator(new DecelerateInterpolator(1.8f));
         vanim6.addUpdateListener(new ShowEndAltListener(anim, listener));
         // Timeline for the first chain: 0–450, 450–593 and 593–1103 ms. For the second chain:

@@ -12,8 +12,8 @@ import com.jalvomex.video.editor.customViews.loader.TheGlowingLoader;
 public class GlowingLoaderCallback implements CheckmarkAnimator.DoneCallback{
     public final TheGlowingLoader loader;
 
-    public GlowingLoaderCallback(TheGlowingLoader loop){
-        this.loader = loop;
+    public GlowingLoaderCallback(TheGlowingLoader loader){
+        this.loader = loader;
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.ui.animation.RippleEffect;
 public class LoaderRedrawListener implements RippleEffect.RippleListener{
     public final GlowingLoaderCallback owner;
 
-    public LoaderRedrawListener(GlowingLoaderCallback loop){
-        this.owner = loop;
+    public LoaderRedrawListener(GlowingLoaderCallback owner){
+        this.owner = owner;
     }
 
     @Override

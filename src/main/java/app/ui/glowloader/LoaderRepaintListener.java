@@ -8,8 +8,8 @@ import app.ui.animation.RippleEffect;
 public class LoaderRepaintListener implements RippleEffect.RippleListener{
     public final GlowingLoaderCallback owner;
 
-    public LoaderRepaintListener(GlowingLoaderCallback loop){
-        this.owner = loop;
+    public LoaderRepaintListener(GlowingLoaderCallback owner){
+        this.owner = owner;
     }
 
     @Override

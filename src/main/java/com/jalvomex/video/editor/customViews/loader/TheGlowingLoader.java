@@ -58,13 +58,13 @@ public class TheGlowingLoader extends FrameLayout {
         config.active = array.getBoolean(0, false);
         // Speed is clamped to 0..1 after reading: 1.5 becomes 1, -0.2 becomes 0, and a missing
         // attribute gives 0.23.
-        float speed_ = array.getFloat(9, 0.23f);
-        if (speed_ < 0) {
-            speed_ = 0;
-        } else if (speed_ > 1) {
-            speed_ = 1;
+        float speed = array.getFloat(9, 0.23f);
+        if (speed < 0) {
+            speed = 0;
+        } else if (speed > 1) {
+            speed = 1;
         }
-        config.speed = speed_;
+        config.speed = speed;
         array.recycle();
     }
 
