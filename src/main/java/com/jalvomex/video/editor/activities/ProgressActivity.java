@@ -84,12 +84,12 @@ public class ProgressActivity extends AppCompatActivity implements ExportProgres
 
         public void onAnimationUpdate(ValueAnimator animation) {
             // Interpolate each HSV component between the start and end colors by the progress percentage.
-            ProgressActivity.this.currentHsv[0] = ((float) animation.getAnimatedValue()) * (ProgressActivity.this.endHsv[0] - ProgressActivity.this.startHsv[0]) / 100.0f;
-            ProgressActivity.this.currentHsv[0] = ProgressActivity.this.currentHsv[0] + ProgressActivity.this.startHsv[0];
-            ProgressActivity.this.currentHsv[1] = ((float) animation.getAnimatedValue()) * (ProgressActivity.this.endHsv[1] - ProgressActivity.this.startHsv[1]) / 100.0f;
-            ProgressActivity.this.currentHsv[1] = ProgressActivity.this.currentHsv[1] + ProgressActivity.this.startHsv[1];
-            ProgressActivity.this.currentHsv[2] = ((float) animation.getAnimatedValue()) * (ProgressActivity.this.endHsv[2] - ProgressActivity.this.startHsv[2]) / 100.0f;
-            ProgressActivity.this.currentHsv[2] =  ProgressActivity.this.currentHsv[2] + ProgressActivity.this.startHsv[2];
+            currentHsv[0] = ((float) animation.getAnimatedValue()) * (endHsv[0] - startHsv[0]) / 100.0f;
+            currentHsv[0] = currentHsv[0] + startHsv[0];
+            currentHsv[1] = ((float) animation.getAnimatedValue()) * (endHsv[1] - startHsv[1]) / 100.0f;
+            currentHsv[1] = currentHsv[1] + startHsv[1];
+            currentHsv[2] = ((float) animation.getAnimatedValue()) * (endHsv[2] - startHsv[2]) / 100.0f;
+            currentHsv[2] =  currentHsv[2] + startHsv[2];
             // The animated value is a percentage running from lastProgress to the requested
             // target, e.g. 25 to 50.
             float progress = (float) animation.getAnimatedValue();

@@ -55,15 +55,15 @@ public class StickerActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Apply the custom font and color to the toolbar's title view.
-        for (int i2 = 0; i2 < this.toolbar.getChildCount(); i2++) {
-            View childAt = this.toolbar.getChildAt(i2);
-            if (childAt instanceof TextView) {
-                TextView textView = (TextView) childAt;
-                Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
+        for (int i = 0; i < this.toolbar.getChildCount(); i++) {
+            View child = this.toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
                 // The title view is found by comparing text with getTitle(). Only the first match
                 // is styled, and if none matches nothing is styled.
                 if (textView.getText().equals(getTitle())) {
-                    textView.setTypeface(createFromAsset);
+                    textView.setTypeface(typeface);
                     textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     textView.setTextSize(18.0f);
                     break;
@@ -83,16 +83,16 @@ public class StickerActivity extends AppCompatActivity {
      * The position sent back to the caller is an index into this order.
      */
     public ArrayList<Bitmap> loadStickers() {
-        ArrayList<Bitmap> arrayList = new ArrayList<>();
+        ArrayList<Bitmap> stickers = new ArrayList<>();
         try {
-            for (String str : this.assets.list("stickers")) {
-                try (InputStream in = this.assets.open("stickers/" + str)) {
-                    arrayList.add(BitmapFactory.decodeStream(in));
+            for (String fileName : this.assets.list("stickers")) {
+                try (InputStream in = this.assets.open("stickers/" + fileName)) {
+                    stickers.add(BitmapFactory.decodeStream(in));
                 }
             }
         } catch (IOException unused) {
         }
-        return arrayList;
+        return stickers;
     }
 
     public class StickerAdapter extends BaseAdapter {
@@ -108,9 +108,9 @@ public class StickerActivity extends AppCompatActivity {
             return 0;
         }
 
-        public StickerAdapter(final StickerActivity stickerActivity, Context context, ArrayList<Bitmap> arrayList) {
+        public StickerAdapter(final StickerActivity stickerActivity, Context context, ArrayList<Bitmap> bitmaps) {
             this.activity = stickerActivity;
-            this.bitmaps = arrayList;
+            this.bitmaps = bitmaps;
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
         }
@@ -174,10 +174,10 @@ public class StickerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent intent = new Intent();
-            // i is the index into the list built by loadStickers.
-            intent.putExtra("position", i);
+            // position is the index into the list built by loadStickers.
+            intent.putExtra("position", position);
             this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }

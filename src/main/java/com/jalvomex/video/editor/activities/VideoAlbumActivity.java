@@ -75,12 +75,12 @@ public class VideoAlbumActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Apply the custom font and color to the toolbar's title view.
         for (int i = 0; i < this.toolbar.getChildCount(); i++) {
-            View childAt = this.toolbar.getChildAt(i);
-            if (childAt instanceof TextView) {
-                TextView textView = (TextView) childAt;
-                Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
+            View child = this.toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                Typeface typeface = Typeface.createFromAsset(getAssets(), "textfont/" + getString(R.string.proximanovasoftsemibold));
                 if (textView.getText().equals(getTitle())) {
-                    textView.setTypeface(createFromAsset);
+                    textView.setTypeface(typeface);
                     textView.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                     textView.setTextSize(18.0f);
                     break;
@@ -98,8 +98,8 @@ public class VideoAlbumActivity extends AppCompatActivity {
     /**
      * Stores the given list itself, not a copy, and returns it.
      */
-    public static ArrayList setVideos(VideoAlbumActivity videoAlbumActivity, ArrayList arrayList) {
-        videoAlbumActivity.videos = arrayList;
+    public static ArrayList setVideos(VideoAlbumActivity videoAlbumActivity, ArrayList videos) {
+        videoAlbumActivity.videos = videos;
         return videoAlbumActivity.videos;
     }
 
