@@ -16,9 +16,9 @@ public class DeleteClickListener implements View.OnClickListener{
     public final PublishedVideoAdapter adapter;
     public final int position;
 
-    public DeleteClickListener(PublishedVideoAdapter ad, int pos){
-        this.adapter = ad;
-        this.position = pos;
+    public DeleteClickListener(PublishedVideoAdapter adapter, int position){
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

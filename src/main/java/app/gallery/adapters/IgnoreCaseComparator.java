@@ -11,7 +11,7 @@ public class IgnoreCaseComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object object, Object object2) {
-        return ((String) object).compareToIgnoreCase((String) object2);
+    public int compare(Object first, Object second) {
+        return ((String) first).compareToIgnoreCase((String) second);
     }
 }

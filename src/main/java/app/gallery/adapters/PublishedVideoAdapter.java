@@ -72,8 +72,8 @@ public class PublishedVideoAdapter extends RecyclerView.Adapter{
      * The given list is stored, not copied, so removals by the delete listener also change the
      * caller's list.
      */
-    public PublishedVideoAdapter(Activity activity, ArrayList<VideoItem> vid){
-        videos = vid;
+    public PublishedVideoAdapter(Activity activity, ArrayList<VideoItem> videos){
+        this.videos = videos;
         this.activity = activity;
     }
 

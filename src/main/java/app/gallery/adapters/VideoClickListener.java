@@ -17,8 +17,8 @@ public class VideoClickListener implements View.OnClickListener{
     public final PublishedVideoAdapter.ViewHolder holder;
     private final PublishedVideoAdapter adapter;
 
-    public VideoClickListener(PublishedVideoAdapter.ViewHolder vh, PublishedVideoAdapter adapter){
-        this.holder = vh;
+    public VideoClickListener(PublishedVideoAdapter.ViewHolder holder, PublishedVideoAdapter adapter){
+        this.holder = holder;
         this.adapter = adapter;
     }
 

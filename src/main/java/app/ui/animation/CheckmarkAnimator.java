@@ -229,7 +229,7 @@ public class CheckmarkAnimator {
      * Starts the forward run, and through it the endless forward/reverse loop, reporting to
      * callback.
      */
-    public void setCallback(DoneCallback callback) {
+    public void startLoop(DoneCallback callback) {
         animateIn(callback);
     }
 

@@ -154,8 +154,8 @@ public class TheGlowingLoader extends FrameLayout {
         ringGlow.yStage2 = startY + w * 0.27f;
         ringGlow.yStage3 = startY - w * 0.02f;
 
-        // A new callback is set on every size change.
-        ringGlow.setCallback(new GlowingLoaderCallback(this));
+        // The loop is started again on every size change.
+        ringGlow.startLoop(new GlowingLoaderCallback(this));
     }
 
 }
