@@ -16,7 +16,7 @@ public class SongReadProgressCallback implements AudioAnalyzer.ProgressCallback 
         // Updates the dialog at most once per 100 ms; calls in between skip it.
         if (currentTimeMillis - SongEditActivity.getLoadingLastUpdateTime(this.activity) > 100L) {
             // Scales the fraction by the dialog maximum: max 100 and 0.37 give 37.
-            SongEditActivity.getProgressDialog(this.activity).setProgress((int) ((SongEditActivity.getProgressDialog(this.activity).getMax()) * fractionComplete));
+            SongEditActivity.getProgressDialog(this.activity).setProgress((int) (SongEditActivity.getProgressDialog(this.activity).getMax() * fractionComplete));
             SongEditActivity.setLoadingLastUpdateTime(this.activity, currentTimeMillis);
         }
 

@@ -67,7 +67,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         // Each folder row is shown through its first image, which supplies both the title and the
         // thumbnail path.
-        CollageItem item = (this.app.getImagesByFolder(folderName).get(0));
+        CollageItem item = this.app.getImagesByFolder(folderName).get(0);
         folderViewHolder.title.setSelected(true);
         folderViewHolder.title.setText(item.folderName);
 
